@@ -1,0 +1,93 @@
+package clothing.myrealket;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import clothing.myrealket.Interface.RetrofitInterface;
+import clothing.myrealket.models.PrefUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import retrofit.mime.TypedByteArray;
+
+/*
+ *******************************************************ThankYouActivity****************************************************************************
+
+        It is used for showing Thank you page.
+
+ ********************************************************************************************************************************************************
+ */
+public class ThankYouActivity extends AppCompatActivity {
+    TextView shoping;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_thank_you);
+        UIReferences();
+        UIEventListeners();
+        sendNotificationToSeller();
+
+    }
+
+    //Initialize views
+    private void UIReferences() {
+        PrefUtils.clearCartListArray(this);
+        shoping = (TextView) findViewById(R.id.shoping);
+    }
+    //Initialize listeners on views
+    private void UIEventListeners() {
+        shoping.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        startActivity(new Intent(ThankYouActivity.this, NavigationActivity.class));
+        finish();
+
+    }
+    private void sendNotificationToSeller() {
+
+        RestAdapter restAdapter = new RestAdapter.Builder()
+                .setEndpoint("https://api.storefront.example")
+                .build();
+
+        RetrofitInterface retrofitInterface = restAdapter.create(RetrofitInterface.class);
+
+        retrofitInterface.sendNotification("start", new retrofit.Callback<Response>() {
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public void success(Response jsonobject, Response response) {
+                String po = new String(((TypedByteArray) jsonobject.getBody()).getBytes());
+
+
+                String myResponse = po;
+                try {
+                    new JSONObject(myResponse);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+                retrofitError.toString();
+            }
+        });
+    }
+}
