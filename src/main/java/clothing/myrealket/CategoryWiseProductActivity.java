@@ -172,7 +172,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
     private void getProduct_List() {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.storefront.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
         // show() can throw if the window is already gone; that is ignored so the request still
         // goes out.
@@ -280,7 +280,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
      */
     private void getProduct_List1(String id) {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.storefront.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
         try {
             loading.show();

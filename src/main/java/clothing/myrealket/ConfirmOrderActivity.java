@@ -210,7 +210,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
     }
 
     private void getProduct_List1() {
-        RestAdapter adapter = new RestAdapter.Builder().setEndpoint("http://store.example").build();
+        RestAdapter adapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
         try {
             loading.show();
         } catch (Exception e) {
@@ -249,7 +249,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         });
     }
     private void sendNotificationToSeller() {
-        RestAdapter adapter = new RestAdapter.Builder().setEndpoint("http://store.example").build();
+        RestAdapter adapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
 
         RetrofitInterface myInterface = adapter.create(RetrofitInterface.class);
         myInterface.sendNotification("start",new retrofit.Callback<Response>() {

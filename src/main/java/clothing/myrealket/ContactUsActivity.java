@@ -88,7 +88,7 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     private void get_Contact() {
-        RestAdapter adapter = new RestAdapter.Builder().setEndpoint("http://store.example").build();
+        RestAdapter adapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
         try {
             loading.show();
         } catch (Exception e) {

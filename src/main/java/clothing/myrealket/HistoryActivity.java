@@ -115,7 +115,7 @@ public class HistoryActivity extends AppCompatActivity {
     private void get_history(){
 
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("https://shop.example").build();
+                .setEndpoint(RetrofitInterface.url).build();
         // Any exception from showing the dialog is swallowed, so the request is still sent.
         try {
             loading.show();

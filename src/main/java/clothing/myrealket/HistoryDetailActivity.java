@@ -131,7 +131,7 @@ public class HistoryDetailActivity extends AppCompatActivity {
     private void get_historyDetails() {
 
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("https://shop.example").build();
+                .setEndpoint(RetrofitInterface.url).build();
         // A failure to show the dialog is ignored, so the request still goes out.
         try {
             loading.show();

@@ -150,7 +150,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void get_userlogin() {
 
-        RestAdapter adapter = new RestAdapter.Builder().setEndpoint("https://shop.example").build();
+        RestAdapter adapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
         try {
             // A new dialog is made for each login attempt.
             loading = new ProgressDialog(LoginActivity.this);

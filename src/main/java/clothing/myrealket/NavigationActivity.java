@@ -148,7 +148,7 @@ public class NavigationActivity extends AppCompatActivity
     //load images from the rest service api call
     private void loadImageRestService() {
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.shop.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
         RetrofitInterface images = adapter.create(RetrofitInterface.class);
         images.LoadSlidingImages("start", new retrofit.Callback<Response>() {
@@ -551,7 +551,7 @@ public class NavigationActivity extends AppCompatActivity
     }
     private void getCat_List() {
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.shop.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
         RetrofitInterface cat = adapter.create(RetrofitInterface.class);
         try{loading.show();}catch(Exception e){}
@@ -600,7 +600,7 @@ public class NavigationActivity extends AppCompatActivity
     }
     private void getCat_List1() {
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.shop.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
         RetrofitInterface cat = adapter.create(RetrofitInterface.class);
         try{loading.show();}catch(Exception e){}
@@ -651,7 +651,7 @@ public class NavigationActivity extends AppCompatActivity
 
     private void getProduct_List() {
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.shop.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
         RetrofitInterface products = adapter.create(RetrofitInterface.class);
         try{loading.show();}catch(Exception e){}
@@ -702,7 +702,7 @@ public class NavigationActivity extends AppCompatActivity
 
     private void getProduct_List2(String id) {
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.shop.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
         RetrofitInterface category = adapter.create(RetrofitInterface.class);
         try{loading.show();}catch(Exception e){}
@@ -743,7 +743,7 @@ public class NavigationActivity extends AppCompatActivity
 
     private void getProduct_ListNewArrivals(){
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.shop.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
         RetrofitInterface products = adapter.create(RetrofitInterface.class);
         try{loadingNewArr.show();}catch(Exception e){}
@@ -782,7 +782,7 @@ public class NavigationActivity extends AppCompatActivity
     private void getProduct_List1(){
 
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.shop.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
         RetrofitInterface products = adapter.create(RetrofitInterface.class);
         try{loading.show();}catch(Exception e){}
@@ -887,7 +887,7 @@ public class NavigationActivity extends AppCompatActivity
     }
     private void get_userlogin() {
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.shop.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
 
         RetrofitInterface detail = adapter.create(RetrofitInterface.class);

@@ -297,7 +297,7 @@ public class PaymentActivity extends AppCompatActivity {
 
     private void getProduct_List2()
     {
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://store.example").build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
 
 
         try {
@@ -349,7 +349,7 @@ public class PaymentActivity extends AppCompatActivity {
 
     private void getProduct_List1() {
 
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://store.example").build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
 
         try {
             loading.show();

@@ -246,6 +246,7 @@ public class ProductDetailActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                openFeatureDialog();
             }
         });
         viewcart.setOnClickListener(new View.OnClickListener() {
@@ -804,7 +805,7 @@ public class ProductDetailActivity extends AppCompatActivity {
     private void getProduct_Detail() {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://store.example").build();
+                .setEndpoint(RetrofitInterface.url).build();
         try {
             // show() is wrapped because it can throw if the window is not in a state to show the
             // dialog. A failure is ignored and the load proceeds.

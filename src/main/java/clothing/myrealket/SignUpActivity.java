@@ -128,7 +128,7 @@ public class SignUpActivity extends AppCompatActivity {
     private void sendsignup() {
         // Connect to RestApi
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.storefront.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
 
         try {

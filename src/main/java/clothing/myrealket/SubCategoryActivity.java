@@ -52,7 +52,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         subCategryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent=new Intent(SubCategoryActivity.this,CategoryWiseProductActivity.class);
+                Intent intent=new Intent(SubCategoryActivity.this,ChildOfSubCategoryActivity.class);
                 category_dataArray.setSubCategoryPosition(""+position);
                 PrefUtils.setcategory_Data(category_dataArray,SubCategoryActivity.this);
                 startActivity(intent);

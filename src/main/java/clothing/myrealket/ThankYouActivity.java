@@ -64,7 +64,7 @@ public class ThankYouActivity extends AppCompatActivity {
     private void sendNotificationToSeller() {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.storefront.example")
+                .setEndpoint(RetrofitInterface.url)
                 .build();
 
         RetrofitInterface retrofitInterface = restAdapter.create(RetrofitInterface.class);

@@ -210,7 +210,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
     private void getCat_List1() {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://store.example").build();
+                .setEndpoint(RetrofitInterface.url).build();
 
         // Exceptions from show() are swallowed, so a failed show does not stop the request.
         try {
@@ -269,7 +269,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
     private void getProduct_List1() {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://store.example").build();
+                .setEndpoint(RetrofitInterface.url).build();
 
         try {
             loading.show();
@@ -355,7 +355,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
     private void getProduct_List2(String id) {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://store.example").build();
+                .setEndpoint(RetrofitInterface.url).build();
 
         try {
             loading.show();

@@ -181,8 +181,7 @@ private GridView gridView;
     private void get_userlogin() {
         RestAdapter adapter1 = new RestAdapter.Builder()
 
-                .setEndpoint("http://api.example"
-                ).build();
+                .setEndpoint(RetrofitInterface.url).build();
 
         RetrofitInterface retrofitInterface = adapter1.create(RetrofitInterface.class);
         retrofitInterface.Login("user@mail.example", "PASSWORD_PLACEHOLDER", "go",
@@ -223,7 +222,7 @@ private GridView gridView;
 
     private void getCat_List1() {
         RestAdapter adapter1 = new RestAdapter.Builder()
-                .setEndpoint("http://api.example").build();
+                .setEndpoint(RetrofitInterface.url).build();
         try {
             loading.show();
         } catch (Exception e) {
@@ -267,7 +266,7 @@ private GridView gridView;
     private void getProduct_List1() {
 
         RestAdapter adapter1 = new RestAdapter.Builder()
-                .setEndpoint("http://api.example").build();
+                .setEndpoint(RetrofitInterface.url).build();
         try {
             loading.show();
         } catch (Exception e) {
@@ -343,7 +342,7 @@ private GridView gridView;
 
     private void getProduct_List2(String id) {
         RestAdapter adapter1 = new RestAdapter.Builder()
-                .setEndpoint("http://api.example").build();
+                .setEndpoint(RetrofitInterface.url).build();
         try {
             loading.show();
         } catch (Exception e) {

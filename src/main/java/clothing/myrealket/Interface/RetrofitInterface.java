@@ -9,7 +9,8 @@ import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
 
 public interface RetrofitInterface {
-    public final static String url="http://shop-api.example";
+    // the shop server; the system property "shop.url" points the app at another one
+    public final static String url=System.getProperty("shop.url", "http://shop-api.example");
 
     @FormUrlEncoded
     @POST("/ws/category.php")

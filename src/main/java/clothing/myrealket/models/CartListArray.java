@@ -1,5 +1,7 @@
 package clothing.myrealket.models;
 
+import clothing.myrealket.CartList;
+
 import java.util.ArrayList;
 
 /**
