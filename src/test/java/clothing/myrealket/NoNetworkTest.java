@@ -1,0 +1,45 @@
+package clothing.myrealket;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import clothing.myrealket.models.PrefUtils;
+import clothing.myrealket.models.User;
+
+public class NoNetworkTest extends ShopTestSupport {
+
+    @Before
+    public void dropTheNetwork() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        PrefUtils.setuser(new Gson().fromJson("{\"user\":[{\"user_id\":\"1\"}]}", User.class), app());
+    }
+
+    static void assertNetworkAlert() {
+        assertEquals("Internet Connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void screensThatLoadDataShowTheAlertInstead() {
+        Class<?>[] screens = {NavigationActivity.class, ViewAllProdActivity.class, ViewAllByCategoryActivity.class,
+                ProductDetailActivity.class, HistoryActivity.class, ContactUsActivity.class};
+        for (Class<?> screen : screens) {
+            ShadowAlertDialog.reset();
+            launch(screen.asSubclass(Activity.class));
+            assertNetworkAlert();
+        }
+        ShadowAlertDialog.reset();
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(R.id.signIn).performClick();
+        assertNetworkAlert();
+    }
+}
