@@ -20,13 +20,14 @@ import clothing.myrealket.Singleton.Constants;
 import clothing.myrealket.models.PrefUtils;
 
 public class CartTest extends ShopTestSupport {
+    static final String IMAGE = Constants.BASE_URL + "seller@shop.example/saree1.jpg";
 
     /** Two lines as product detail stores them: 1200 at quantity 1, and 500 at quantity 1. */
     static void fillCart() {
         CartListArray cart = new CartListArray();
         cart.cartListArrayList = new ArrayList<>(Arrays.asList(
-                new CartList("1", "Silk Saree", "1200", "1200", "", "seller@shop.example", "M", "1", "Red"),
-                new CartList("8", "Cotton Kurti", "500", "500", "", "seller@shop.example", "", "1", "")));
+                new CartList("1", "Silk Saree", "1200", "1200", IMAGE, "seller@shop.example", "M", "1", "Red"),
+                new CartList("8", "Cotton Kurti", "500", "500", IMAGE, "seller@shop.example", "", "1", "")));
         PrefUtils.setCartList(cart, app());
     }
 

@@ -12,9 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,11 +38,7 @@ public class HomeTest extends ShopTestSupport {
 
     @Test
     public void homeShowsTheShopAndOpensAProduct() {
-        CartListArray cart = new CartListArray();
-        cart.cartListArrayList = new ArrayList<>(Arrays.asList(
-                new CartList("1", "Silk Saree", "1200", "1200", "", "", "M", "1", "Red"),
-                new CartList("8", "Cotton Kurti", "500", "500", "", "", "", "1", "")));
-        PrefUtils.setCartList(cart, app());
+        CartTest.fillCart();
         NavigationActivity home = home();
 
         assertEquals("1", PrefUtils.getUser(home).getUser().get(0).getUser_id());
@@ -87,8 +80,8 @@ public class HomeTest extends ShopTestSupport {
         assertEquals("Are you sure you want to Logout this application?",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertNull(PrefUtils.getUser(app()));
         started(LoginActivity.class);
+        assertNull(PrefUtils.getUser(app()));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import clothing.myrealket.models.PrefUtils;
 import clothing.myrealket.models.User;
@@ -20,7 +21,9 @@ public class NoNetworkTest extends ShopTestSupport {
 
     @Before
     public void dropTheNetwork() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.clearAllNetworks();
+        network.setDefaultNetworkActive(false);
         PrefUtils.setuser(new Gson().fromJson("{\"user\":[{\"user_id\":\"1\"}]}", User.class), app());
     }
 

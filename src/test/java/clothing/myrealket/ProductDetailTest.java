@@ -97,6 +97,9 @@ public class ProductDetailTest extends ShopTestSupport {
         assertEquals(View.GONE, detail.findViewById(R.id.addtocart).getVisibility());
 
         ProductDetailActivity again = detail("1");
+        ((Spinner) again.findViewById(R.id.psize)).setSelection(1);
+        ((Spinner) again.findViewById(R.id.pColor)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, again.findViewById(R.id.viewcart).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.buynow).getVisibility());
 
