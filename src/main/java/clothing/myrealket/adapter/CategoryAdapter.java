@@ -1,11 +1,6 @@
 package clothing.myrealket.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import clothing.myrealket.R;
 import clothing.myrealket.models.Category;
@@ -15,36 +10,14 @@ import java.util.ArrayList;
 /**
  * Shows the name of each top-level category.
  */
-public class CategoryAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<Category> items;
+public class CategoryAdapter extends NameListAdapter<Category> {
 
     public CategoryAdapter(Context context, ArrayList<Category> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items, R.layout.row_category);
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.row_category, parent, false);
-        }
-        ((TextView) convertView).setText(items.get(position).getPcat());
-        return convertView;
+    String nameOf(Category item) {
+        return item.getPcat();
     }
 }

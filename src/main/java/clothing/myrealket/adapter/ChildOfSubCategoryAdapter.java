@@ -1,11 +1,6 @@
 package clothing.myrealket.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import clothing.myrealket.R;
 import clothing.myrealket.models.ChildSubCategory;
@@ -15,36 +10,14 @@ import java.util.ArrayList;
 /**
  * Shows the name of each child category as a grid tile.
  */
-public class ChildOfSubCategoryAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<ChildSubCategory> items;
+public class ChildOfSubCategoryAdapter extends NameListAdapter<ChildSubCategory> {
 
     public ChildOfSubCategoryAdapter(Context context, ArrayList<ChildSubCategory> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items, R.layout.row_child_sub_category);
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.row_child_sub_category, parent, false);
-        }
-        ((TextView) convertView).setText(items.get(position).getPacat2());
-        return convertView;
+    String nameOf(ChildSubCategory item) {
+        return item.getPacat2();
     }
 }

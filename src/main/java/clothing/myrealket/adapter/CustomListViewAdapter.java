@@ -1,11 +1,6 @@
 package clothing.myrealket.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import clothing.myrealket.R;
 import clothing.myrealket.models.Category_detail;
@@ -15,36 +10,14 @@ import java.util.ArrayList;
 /**
  * Shows the name of each category of the category list.
  */
-public class CustomListViewAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<Category_detail> items;
+public class CustomListViewAdapter extends NameListAdapter<Category_detail> {
 
     public CustomListViewAdapter(Context context, ArrayList<Category_detail> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items, R.layout.row_category_list);
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.row_category_list, parent, false);
-        }
-        ((TextView) convertView).setText(items.get(position).getCat_name());
-        return convertView;
+    String nameOf(Category_detail item) {
+        return item.getCat_name();
     }
 }

@@ -1,25 +1,18 @@
 package clothing.myrealket.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import clothing.myrealket.R;
 
 import java.util.List;
 
 /**
  * Pages through the offer banners given as drawable ids.
  */
-public class SliderAdapter extends PagerAdapter {
-    private final Context context;
+public class SliderAdapter extends ImagePagerAdapter {
     private final List<Integer> images;
 
     public SliderAdapter(Context context, List<Integer> images) {
-        this.context = context;
+        super(context);
         this.images = images;
     }
 
@@ -29,20 +22,7 @@ public class SliderAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.row_slider, container, false);
+    void show(ImageView imageView, int position) {
         imageView.setImageResource(images.get(position));
-        container.addView(imageView);
-        return imageView;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
     }
 }

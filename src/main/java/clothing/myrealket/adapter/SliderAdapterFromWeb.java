@@ -1,27 +1,21 @@
 package clothing.myrealket.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import clothing.myrealket.R;
 
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Pages through banner pictures loaded from their URLs.
+ * Pages through pictures loaded from their URLs.
  */
-public class SliderAdapterFromWeb extends PagerAdapter {
-    private final Context context;
-    private final ArrayList<String> urls;
+public class SliderAdapterFromWeb extends ImagePagerAdapter {
+    private final List<String> urls;
 
     public SliderAdapterFromWeb(Context context, ArrayList<String> urls) {
-        this.context = context;
+        super(context);
         this.urls = urls;
     }
 
@@ -31,20 +25,7 @@ public class SliderAdapterFromWeb extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.row_slider_web, container, false);
+    void show(ImageView imageView, int position) {
         Picasso.with(context).load(urls.get(position)).into(imageView);
-        container.addView(imageView);
-        return imageView;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
     }
 }
