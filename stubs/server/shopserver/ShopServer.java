@@ -30,30 +30,25 @@ public final class ShopServer {
             "variant_type4", "variant_value4", "variant_type5", "variant_value5"};
     private static final String[] USER = {"user_id", "name", "email", "phone"};
     private static final String[] CONTACT = {"store", "name", "email", "phone", "address"};
-    private static final String[] BILLING = {"bfn", "bln", "bpn", "ba", "bpc", "bc", "bco", "ta", "beid"};
-    private static final String[] DELIVERY = {"dfn", "dln", "dpno", "da", "dpc", "dc", "dco"};
     private static final String[] LINE = {"pid", "pn", "qt", "pr", "img", "psize", "pcolor"};
 
     /** An order as stored. Immutable: a change of state replaces it. */
     public static final class Order {
         public final String invoiceId, userId, date, state, total;
-        public final Map<String, String> billing, delivery;
         public final List<Map<String, String>> lines;
 
         Order(String invoiceId, String userId, String date, String state, String total,
-              Map<String, String> billing, Map<String, String> delivery, List<Map<String, String>> lines) {
+              List<Map<String, String>> lines) {
             this.invoiceId = invoiceId;
             this.userId = userId;
             this.date = date;
             this.state = state;
             this.total = total;
-            this.billing = billing;
-            this.delivery = delivery;
             this.lines = lines;
         }
 
         Order withState(String newState) {
-            return new Order(invoiceId, userId, date, newState, total, billing, delivery, lines);
+            return new Order(invoiceId, userId, date, newState, total, lines);
         }
     }
 
@@ -120,24 +115,8 @@ public final class ShopServer {
     private ShopServer(JsonObject data, int port) throws IOException {
         contact = data.getAsJsonObject("contact");
         categories = data.getAsJsonArray("categories");
-        Set<String> paths = new HashSet<>();
-        for (JsonElement top : categories) {
-            for (JsonElement sub : top.getAsJsonObject().getAsJsonArray("sub_cat")) {
-                for (JsonElement child : sub.getAsJsonObject().getAsJsonArray("child_cat")) {
-                    paths.add(str(top.getAsJsonObject(), "pcat") + "/" + str(sub.getAsJsonObject(), "pcat11")
-                            + "/" + str(child.getAsJsonObject(), "pacat2"));
-                }
-            }
-        }
         for (JsonElement e : data.getAsJsonArray("users")) users.add(e.getAsJsonObject());
-        for (JsonElement e : data.getAsJsonArray("products")) {
-            JsonObject p = e.getAsJsonObject();
-            if (!paths.contains(str(p, "pcat") + "/" + str(p, "pcat11") + "/" + str(p, "pacat2"))) {
-                throw new IllegalStateException("product " + str(p, "product_id") + " lies outside the category tree");
-            }
-            idOf(p); // fails on a product_id that is not a number
-            products.add(p);
-        }
+        for (JsonElement e : data.getAsJsonArray("products")) products.add(e.getAsJsonObject());
         products.sort(Comparator.comparingInt(ShopServer::idOf));
 
         routes.put("/ws/login.php", this::login);
@@ -176,8 +155,6 @@ public final class ShopServer {
         JsonObject answer = status("0");
         try {
             if (route != null) answer = route.apply(parseForm(exchange.getRequestBody()));
-        } catch (IllegalArgumentException e) { // a malformed form body
-            code = 400;
         } catch (RuntimeException e) {
             code = 500;
         }
@@ -322,12 +299,8 @@ public final class ShopServer {
         String userId = field(form, "user_id").trim();
         List<Map<String, String>> lines = objects(field(form, "order_info"), LINE);
         if (userId.isEmpty() || lines == null || lines.isEmpty()) return status("0");
-        for (Map<String, String> line : lines) {
-            if (line.get("pid").isEmpty()) return status("0");
-        }
         Order order = new Order(String.valueOf(nextInvoiceId++), userId, LocalDate.now().toString(), "pending",
-                field(form, "total"), first(objects(field(form, "billing_array"), BILLING)),
-                first(objects(field(form, "delivery_array"), DELIVERY)), lines);
+                field(form, "total"), lines);
         orders.add(order);
         JsonObject answer = status("1");
         answer.addProperty("oid", order.invoiceId);
@@ -397,10 +370,6 @@ public final class ShopServer {
             list.add(Collections.unmodifiableMap(values));
         }
         return Collections.unmodifiableList(list);
-    }
-
-    private static Map<String, String> first(List<Map<String, String>> list) {
-        return list == null || list.isEmpty() ? Collections.<String, String>emptyMap() : list.get(0);
     }
 
     // ---- helpers
