@@ -762,9 +762,9 @@ public class NavigationActivity extends AppCompatActivity
                     e.printStackTrace();
                 }
                 if (status.equals("1")) {
-                    product_data = new GsonBuilder().create().fromJson(json,Product_Data.class);
-                    PrefUtils.setProduct_Data(product_data,NavigationActivity.this);
-                    newArrivalsAdapter=new CustomGridViewAdapterRecyclerView(NavigationActivity.this,product_data.getProduct(),1);
+                    product_data1 = new GsonBuilder().create().fromJson(json,Product_Data.class);
+                    PrefUtils.setProduct_Data(product_data1,NavigationActivity.this);
+                    newArrivalsAdapter=new CustomGridViewAdapterRecyclerView(NavigationActivity.this,product_data1.getProduct(),1);
                     newArrivals.setAdapter(newArrivalsAdapter);
                     newArrivals.setFocusable(false);
                 }

@@ -22,11 +22,6 @@ import clothing.myrealket.models.PrefUtils;
 
 public class HomeTest extends ShopTestSupport {
 
-    static int products(NavigationActivity home) {
-        return ((RecyclerView) home.findViewById(R.id.expandable_listview)).getAdapter().getItemCount()
-                + ((RecyclerView) home.findViewById(R.id.expandable_listview1)).getAdapter().getItemCount();
-    }
-
     @Test
     public void splashSetsTheFlagsAndOpensHome() throws InterruptedException {
         launch(SplashActivity.class);
@@ -52,7 +47,8 @@ public class HomeTest extends ShopTestSupport {
         assertEquals(4, featured.getAdapter().getItemCount());
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.expandable_listview1)).getAdapter().getItemCount());
         home.findViewById(R.id.loadmore).performClick();
-        waitFor(() -> products(home) > 8);
+        waitFor(() -> featured.getAdapter().getItemCount() == 8);
+        assertEquals(4, ((RecyclerView) home.findViewById(R.id.expandable_listview1)).getAdapter().getItemCount());
 
         RecyclerView.Adapter adapter = featured.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(featured, adapter.getItemViewType(0));
