@@ -1,6 +1,8 @@
 package clothing.myrealket.adapter;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import clothing.myrealket.R;
 import clothing.myrealket.models.ChildSubCategory;
@@ -10,14 +12,14 @@ import java.util.ArrayList;
 /**
  * Shows the name of each child category as a grid tile.
  */
-public class ChildOfSubCategoryAdapter extends NameListAdapter<ChildSubCategory> {
+public class ChildOfSubCategoryAdapter extends RowAdapter<ChildSubCategory> {
 
     public ChildOfSubCategoryAdapter(Context context, ArrayList<ChildSubCategory> items) {
         super(context, items, R.layout.row_child_sub_category);
     }
 
     @Override
-    String nameOf(ChildSubCategory item) {
-        return item.getPacat2();
+    void show(View row, ChildSubCategory item) {
+        ((TextView) row).setText(item.getPacat2());
     }
 }

@@ -1,10 +1,7 @@
 package clothing.myrealket.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,47 +11,27 @@ import clothing.myrealket.models.Product_detail;
 
 import com.squareup.picasso.Picasso;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
  * Shows the image, name and price of each product in a grid; the screens set the item clicks.
  */
-public class CustomGridViewAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<Product_detail> products;
+public class CustomGridViewAdapter extends RowAdapter<Product_detail> {
 
     public CustomGridViewAdapter(Context context, ArrayList<Product_detail> products) {
-        this.context = context;
-        this.products = products;
+        super(context, products, R.layout.row_product_grid);
     }
 
     @Override
-    public int getCount() {
-        return products.size();
+    void show(View row, Product_detail product) {
+        showProduct(context, row, product);
     }
 
-    @Override
-    public Object getItem(int position) {
-        return products.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.row_product_grid, parent, false);
-        }
-        Product_detail product = products.get(position);
-        ((TextView) convertView.findViewById(R.id.textViewProductName)).setText(product.getProduct_name());
-        ((TextView) convertView.findViewById(R.id.textViewProductPrice)).setText(
-                new DecimalFormat("#,###,###").format(Float.parseFloat(product.getPrice())) + " Rs");
+    /** Fills a product row or card: image, name and price. */
+    static void showProduct(Context context, View row, Product_detail product) {
+        ((TextView) row.findViewById(R.id.textViewProductName)).setText(product.getProduct_name());
+        ((TextView) row.findViewById(R.id.textViewProductPrice)).setText(rupees(product.getPrice()));
         Picasso.with(context).load(Constants.BASE_URL + product.getSeller_email() + "/" + product.getImage1())
-                .into((ImageView) convertView.findViewById(R.id.imageViewProduct));
-        return convertView;
+                .into((ImageView) row.findViewById(R.id.imageViewProduct));
     }
 }

@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import clothing.myrealket.ProductDetailActivity;
 import clothing.myrealket.R;
@@ -15,9 +13,6 @@ import clothing.myrealket.Singleton.Constants;
 import clothing.myrealket.models.PrefUtils;
 import clothing.myrealket.models.Product_detail;
 
-import com.squareup.picasso.Picasso;
-
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -41,10 +36,7 @@ public class CustomGridViewAdapterRecyclerView extends RecyclerView.Adapter<Cust
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final Product_detail product = products.get(position);
-        holder.name.setText(product.getProduct_name());
-        holder.price.setText(new DecimalFormat("#,###,###").format(Float.parseFloat(product.getPrice())) + " Rs");
-        Picasso.with(context).load(Constants.BASE_URL + product.getSeller_email() + "/" + product.getImage1())
-                .into(holder.image);
+        CustomGridViewAdapter.showProduct(context, holder.itemView, product);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,15 +54,8 @@ public class CustomGridViewAdapterRecyclerView extends RecyclerView.Adapter<Cust
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView name;
-        final TextView price;
-
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imageViewProduct);
-            name = (TextView) itemView.findViewById(R.id.textViewProductName);
-            price = (TextView) itemView.findViewById(R.id.textViewProductPrice);
         }
     }
 }

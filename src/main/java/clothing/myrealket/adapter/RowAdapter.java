@@ -5,25 +5,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Shows the name of each item in a row layout that is a TextView.
+ * Shows each item of a list in a row of the given layout.
  */
-public abstract class NameListAdapter<T> extends BaseAdapter {
-    private final Context context;
+public abstract class RowAdapter<T> extends BaseAdapter {
+    final Context context;
     private final ArrayList<T> items;
     private final int rowLayout;
 
-    NameListAdapter(Context context, ArrayList<T> items, int rowLayout) {
+    RowAdapter(Context context, ArrayList<T> items, int rowLayout) {
         this.context = context;
         this.items = items;
         this.rowLayout = rowLayout;
     }
 
-    abstract String nameOf(T item);
+    abstract void show(View row, T item);
+
+    /** An amount as the screens show it, e.g. "1,200 Rs". */
+    static String rupees(String amount) {
+        return new DecimalFormat("#,###,###").format(Float.parseFloat(amount)) + " Rs";
+    }
 
     @Override
     public int getCount() {
@@ -45,7 +50,7 @@ public abstract class NameListAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(rowLayout, parent, false);
         }
-        ((TextView) convertView).setText(nameOf(items.get(position)));
+        show(convertView, items.get(position));
         return convertView;
     }
 }
