@@ -3,27 +3,18 @@ package clothing.myrealket.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The full detail of one product; absent values come as empty strings.
+ * The full detail of one product, beyond what a product row holds; absent values come as empty
+ * strings.
  */
-public class Product_info_detail {
-    @SerializedName("product_id")
-    private String product_id;
-    @SerializedName("product_name")
-    private String product_name;
-    @SerializedName("price")
-    private String price;
+public class Product_info_detail extends Product_detail {
     @SerializedName("mrp")
     private String mrp;
     @SerializedName("product_description")
     private String product_description;
-    @SerializedName("image1")
-    private String image1;
     @SerializedName("image2")
     private String image2;
     @SerializedName("image3")
     private String image3;
-    @SerializedName("seller_email")
-    private String seller_email;
     @SerializedName("size1")
     private String size1;
     @SerializedName("size2")
@@ -59,18 +50,6 @@ public class Product_info_detail {
     @SerializedName("variant_value5")
     private String variant_value5;
 
-    public String getProduct_id() {
-        return product_id;
-    }
-
-    public String getProduct_name() {
-        return product_name;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
     public String getMrp() {
         return mrp;
     }
@@ -79,20 +58,12 @@ public class Product_info_detail {
         return product_description;
     }
 
-    public String getImage1() {
-        return image1;
-    }
-
     public String getImage2() {
         return image2;
     }
 
     public String getImage3() {
         return image3;
-    }
-
-    public String getSeller_email() {
-        return seller_email;
     }
 
     public String getSize1() {
