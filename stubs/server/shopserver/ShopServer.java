@@ -59,6 +59,7 @@ public final class ShopServer {
     private final List<Order> orders = new ArrayList<>();        // oldest first
     private final List<String> notified = new ArrayList<>();     // invoice ids the seller was told of
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
+    private final Map<String, String> brokenReplies = new HashMap<>(); // path -> body sent once instead
     private final HttpServer http;
     private int nextInvoiceId = 1001;
 
@@ -104,6 +105,11 @@ public final class ShopServer {
     /** The invoice ids the seller was notified of, in the order of the notifications (for tests). */
     public synchronized List<String> notifiedInvoices() {
         return Collections.unmodifiableList(new ArrayList<>(notified));
+    }
+
+    /** For tests: the next request to that path gets this body (a broken reply) instead of its answer. */
+    public synchronized void breakNext(String path, String body) {
+        brokenReplies.put(path, body);
     }
 
     /** The user_id of the user with that email, or null when there is none (for tests). */
@@ -153,12 +159,16 @@ public final class ShopServer {
         Function<Map<String, String>, JsonObject> route = routes.get(exchange.getRequestURI().getPath());
         int code = route == null ? 404 : 200;
         JsonObject answer = status("0");
+        String broken;
+        synchronized (this) {
+            broken = brokenReplies.remove(exchange.getRequestURI().getPath());
+        }
         try {
-            if (route != null) answer = route.apply(parseForm(exchange.getRequestBody()));
+            if (route != null && broken == null) answer = route.apply(parseForm(exchange.getRequestBody()));
         } catch (RuntimeException e) {
             code = 500;
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] body = (broken != null ? broken : answer.toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -10,7 +10,7 @@ import retrofit.http.POST;
 
 public interface RetrofitInterface {
     // the shop server; the system property "shop.url" points the app at another one
-    public final static String url=System.getProperty("shop.url", "http://shop-api.example");
+    public final static String url=System.getProperty("shop.url", "https://shop-api.example");
 
     @FormUrlEncoded
     @POST("/ws/category.php")
