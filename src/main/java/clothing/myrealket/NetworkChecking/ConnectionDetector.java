@@ -68,15 +68,15 @@ public class ConnectionDetector {
 	{
 		ConnectivityManager conMgr = (ConnectivityManager) _context
 				.getSystemService(_context.CONNECTIVITY_SERVICE);
-		if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-				|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-				|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		if (conMgr.getNetworkInfo(0) != null && (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+				|| conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
+				|| conMgr.getNetworkInfo(1) != null && (conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
+				|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
 
 			return true;
 
-		} else if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-				|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+				|| conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
 
 			return false;
 		}
