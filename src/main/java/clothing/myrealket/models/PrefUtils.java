@@ -74,8 +74,8 @@ public class PrefUtils {
 
     //category_Data
     public static void setcategory_Data(Category_Data Category_Data, Context context){
-        // This file and key are also written by the Category_DataArray overload and the two slider
-        // setters below, so each write replaces the others.
+        // This file and key are also written by the Category_DataArray overload below, so each write
+        // replaces the other.
         final ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "my_category_Data", MODE_PRIVATE);
         complexPreferences.putObject("category_Data_value",Category_Data);
         complexPreferences.commit();
@@ -83,8 +83,8 @@ public class PrefUtils {
 
     public static Category_Data getcategory_Data(Context context) {
         final ComplexPreferences preferences = ComplexPreferences.getComplexPreferences(context, "my_category_Data", MODE_PRIVATE);
-        // Reads back as Category_Data even when a Category_DataArray or slider object was the last
-        // thing stored under this key.
+        // Reads back as Category_Data even when a Category_DataArray was the last thing stored under
+        // this key.
         return preferences.getObject("category_Data_value", Category_Data.class);
     }
 
@@ -463,18 +463,16 @@ public class PrefUtils {
     }
 
     public static void setSliderImageData(SlidingImagesType data, Context context){
-        // Writes slider data into the category file and key, so it replaces stored category data,
-        // and the reverse also holds.
-        final ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "my_category_Data", MODE_PRIVATE);
-        complexPreferences.putObject("category_Data_value",data);
+        // Slider data has its own file and key, apart from the category data.
+        final ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "my_slider_image_data", MODE_PRIVATE);
+        complexPreferences.putObject("slider_image_data_value",data);
         complexPreferences.commit();
     }
 
     public static void setSliderImageDetail(SlidingImageDetailType data, Context context){
-        // Writes a single slide detail to the same key as the slider list and category data,
-        // replacing whichever was stored.
-        final ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "my_category_Data", MODE_PRIVATE);
-        complexPreferences.putObject("category_Data_value",data);
+        // A single slide detail has its own file and key, apart from the slider list and category data.
+        final ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "my_slider_image_detail", MODE_PRIVATE);
+        complexPreferences.putObject("slider_image_detail_value",data);
         complexPreferences.commit();
     }
 }
