@@ -291,6 +291,7 @@ public class NavigationActivity extends AppCompatActivity
         loadmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (product_data == null) return;
                 id = product_data.getProduct().get(product_data.getProduct().size() - 1).getProduct_id();
                 getProduct_List2(id);
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -100,5 +101,16 @@ public class HomeTest extends ShopTestSupport {
         assertEquals("support@shop.example", text(contact, R.id.email));
         assertEquals("+91 98765 43210", text(contact, R.id.phone));
         assertEquals("12 MG Road, Bengaluru 560001, India", text(contact, R.id.address));
+    }
+
+    @Test
+    public void loadMoreWithNoFeaturedProductsDoesNothing() {
+        SERVER.breakNext("/ws/bukpic/first_page.php", "{\"status\":\"0\",\"total\":\"0\"}");
+        NavigationActivity home = launch(NavigationActivity.class);
+        RecyclerView featured = home.findViewById(R.id.expandable_listview);
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.expandable_listview1)).getAdapter() != null
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        home.findViewById(R.id.loadmore).performClick();
+        assertNull(featured.getAdapter());
     }
 }
