@@ -162,6 +162,7 @@ public class NavigationActivity extends AppCompatActivity
                     status = jsonObject.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 if (status.equals("1")) {
                     try {
@@ -566,6 +567,7 @@ public class NavigationActivity extends AppCompatActivity
                     status = jsonObject.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
 
                 if (status.equals("1")) {
@@ -615,6 +617,7 @@ public class NavigationActivity extends AppCompatActivity
                     status = jsonObject.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
 
                 if (status.equals("1")) {
@@ -667,6 +670,7 @@ public class NavigationActivity extends AppCompatActivity
                     total = jsonObject.getString("total");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 if (status.equals("1")) {
                     product_data = new GsonBuilder().create().fromJson(json, Product_Data.class);
@@ -718,6 +722,7 @@ public class NavigationActivity extends AppCompatActivity
                     total = jsonObject.getString("total");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
 
                 if (status.equals("1")) {
@@ -761,6 +766,7 @@ public class NavigationActivity extends AppCompatActivity
                     total = jsonObject.getString("total");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 if (status.equals("1")) {
                     product_data1 = new GsonBuilder().create().fromJson(json,Product_Data.class);
@@ -800,6 +806,7 @@ public class NavigationActivity extends AppCompatActivity
                     total = jsonObject.getString("total");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 if (status.equals("1")) {
                     product_data = new GsonBuilder().create().fromJson(json,Product_Data.class);
@@ -903,6 +910,7 @@ public class NavigationActivity extends AppCompatActivity
                     status = jObj.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 if (status.equals("1")) {
                     PrefUtils.setuser(new GsonBuilder().create().fromJson(json, User.class), NavigationActivity.this);
