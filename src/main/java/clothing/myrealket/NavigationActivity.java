@@ -108,6 +108,7 @@ public class NavigationActivity extends AppCompatActivity
     private SharedPreferences mPref;
     private LinearLayout mlinearLayoutCity;
     private ArrayList<String> sliderlist;
+    private Timer timer;
     String cat1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,7 +192,8 @@ public class NavigationActivity extends AppCompatActivity
                         viewPager.setAdapter(new SliderAdapterFromWeb(getApplicationContext(), sliderlist));
                         indicator.setupWithViewPager(viewPager, true);
 
-                        Timer timer = new Timer();
+                        timer.cancel();
+                        timer = new Timer();
                         timer.scheduleAtFixedRate(new SliderTimer(), 4000, 6000);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -284,7 +286,7 @@ public class NavigationActivity extends AppCompatActivity
         viewPager.setAdapter(new SliderAdapter(getApplicationContext(), color));
         indicator.setupWithViewPager(viewPager, true);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new SliderTimer(), 4000, 6000);
 
     }
@@ -503,7 +505,7 @@ public class NavigationActivity extends AppCompatActivity
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 finishAffinity();
                             } else {
-                                ActivityCompat.finishAffinity((Activity) getBaseContext());
+                                ActivityCompat.finishAffinity(NavigationActivity.this);
                             }
                             moveTaskToBack(true);
                             android.os.Process
@@ -922,6 +924,12 @@ public class NavigationActivity extends AppCompatActivity
                 String errorMsg = error.toString();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override
