@@ -169,7 +169,6 @@ public class SignUpActivity extends AppCompatActivity {
                     User user = gson.fromJson(po, User.class);
                     //for get an setter from User class for store value
                     user.getUser().get(0).setName(txtName);
-                    user.getUser().get(0).setPassword(txtPassword);
                     user.getUser().get(0).setPhone(txtMobile);
                     //store in SharedPreferences
                     PrefUtils.setuser(user, SignUpActivity.this);
@@ -185,7 +184,7 @@ public class SignUpActivity extends AppCompatActivity {
 
                     }
                 } else {
-                    String message = "";
+                    String message = "Please try again";
                     if (jObj != null) {
                         try {
                             message = jObj.getString("user");
@@ -203,6 +202,7 @@ public class SignUpActivity extends AppCompatActivity {
             public void failure(RetrofitError error) {
                 Log.d("error", error.toString());
                 loading.dismiss();
+                Toast.makeText(SignUpActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

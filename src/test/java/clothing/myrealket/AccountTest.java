@@ -1,9 +1,11 @@
 package clothing.myrealket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -66,6 +68,7 @@ public class AccountTest extends ShopTestSupport {
         email.setText(address);
         signUp.findViewById(R.id.signUp).performClick();
         waitForToast("Sign up successfully");
+        assertFalse(app().getSharedPreferences("my_user", Context.MODE_PRIVATE).getAll().toString().contains("secret"));
         assertEquals(SERVER.userIdOf(address), PrefUtils.getUser(app()).getUser().get(0).getUser_id());
         assertNotNull(SERVER.userIdOf(address));
         started(NavigationActivity.class);
