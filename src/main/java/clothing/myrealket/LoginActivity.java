@@ -181,7 +181,8 @@ public class LoginActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    // A reply that is not JSON or has no status is marked failed, but not as a refusal.
+                    status = "";
 
                 }
                 // The dialog is dismissed before the outcome check, so both branches close it.
@@ -204,8 +205,8 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 }
                 else {
-                    // Every non-"1" status gets the same message, whatever the server's reason.
-                    Toast.makeText(LoginActivity.this, "Incorrect email address or password", Toast.LENGTH_SHORT).show();
+                    // The server's refusal ("0") gets the same message whatever its reason; a broken reply asks to try again.
+                    Toast.makeText(LoginActivity.this, status.equals("0") ? "Incorrect email address or password" : "Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -214,6 +215,7 @@ public class LoginActivity extends AppCompatActivity {
             public void failure(RetrofitError error) {
                 Log.d("error", error.toString());
                 loading.dismiss();
+                Toast.makeText(LoginActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
             }
 
 

@@ -73,4 +73,13 @@ public class AccountTest extends ShopTestSupport {
         assertNotNull(SERVER.userIdOf(address));
         started(NavigationActivity.class);
     }
+
+    @Test
+    public void loginSurvivesABrokenReply() {
+        LoginActivity login = launch(LoginActivity.class);
+        SERVER.breakNext("/ws/login.php", "not json");
+        fill(login, "guest@shop.example", "GUEST_PASSWORD");
+        waitForToast("Please try again");
+        assertNull(PrefUtils.getUser(app()));
+    }
 }
