@@ -73,9 +73,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent( ContactUsActivity.this, NavigationActivity.class );
-        intent.putExtra( "id", "0"  );
-        startActivity( intent );
+        finish();
     }
     private void UIEventListeners() {
         back.setOnClickListener( new View.OnClickListener( ) {

@@ -100,11 +100,8 @@ public class HistoryActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back opens NavigationActivity with id "0" instead of finishing, so this screen is not
-        // simply popped.
-        Intent  intent = new Intent(HistoryActivity.this,NavigationActivity.class);
-        intent.putExtra("id", "0");
-        startActivity(intent);
+        // Finishing returns to the NavigationActivity that started this screen.
+        finish();
 
     }
 
@@ -143,7 +140,8 @@ public class HistoryActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    // A reply that is not JSON or has no status is marked failed.
+                    status = "0";
 
                 }
                 // The dialog is dismissed before the status check, so it closes whatever status

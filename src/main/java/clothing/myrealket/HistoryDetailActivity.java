@@ -157,7 +157,8 @@ public class HistoryDetailActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    // A reply that is not JSON or has no status is marked failed.
+                    status = "0";
 
                 }
 

@@ -147,4 +147,21 @@ public class CheckoutTest extends ShopTestSupport {
         assertEquals(orders + 1, SERVER.ordersOf("1").size());
         assertEquals("pending", newestOrder().state);
     }
+
+    @Test
+    public void historySurvivesBrokenRepliesAndBackReturns() {
+        SERVER.breakNext("/ws/oh.php", "not json");
+        HistoryActivity history = launch(HistoryActivity.class);
+        waitFor(() -> !history.loading.isShowing());
+        assertNull(((ListView) history.findViewById(R.id.listview)).getAdapter());
+        history.findViewById(R.id.back).performClick();
+        assertTrue(history.isFinishing());
+
+        PrefUtils.setInvoice_ID("1", app());
+        PrefUtils.setInvoice_Total("2900.0", app());
+        SERVER.breakNext("/ws/ohd.php", "{\"product\":[]}");
+        HistoryDetailActivity detail = launch(HistoryDetailActivity.class);
+        waitFor(() -> !detail.loading.isShowing());
+        assertNull(((ListView) detail.findViewById(R.id.listview)).getAdapter());
+    }
 }

@@ -101,4 +101,12 @@ public class HomeTest extends ShopTestSupport {
         assertEquals("+91 98765 43210", text(contact, R.id.phone));
         assertEquals("12 MG Road, Bengaluru 560001, India", text(contact, R.id.address));
     }
+
+    @Test
+    public void contactUsBackReturnsHome() {
+        ContactUsActivity contact = launch(ContactUsActivity.class);
+        waitFor(() -> !text(contact, R.id.stor_name).isEmpty());
+        contact.findViewById(R.id.back).performClick();
+        assertTrue(contact.isFinishing());
+    }
 }
