@@ -101,6 +101,8 @@ public class HomeTest extends ShopTestSupport {
         assertEquals("support@shop.example", text(contact, R.id.email));
         assertEquals("+91 98765 43210", text(contact, R.id.phone));
         assertEquals("12 MG Road, Bengaluru 560001, India", text(contact, R.id.address));
+        contact.findViewById(R.id.back).performClick();
+        assertTrue(contact.isFinishing());
     }
 
     @Test

@@ -3,8 +3,7 @@ package clothing.myrealket.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One user as the login and sign-up answers give it; a sign-up also sets name, password and
- * phone.
+ * One user as the login and sign-up answers give it; a sign-up also sets name and phone.
  */
 public class User_detail {
     @SerializedName("user_id")
@@ -15,8 +14,6 @@ public class User_detail {
     private String email;
     @SerializedName("phone")
     private String phone;
-    @SerializedName("password")
-    private String password;
 
     public String getUser_id() {
         return user_id;
@@ -28,9 +25,5 @@ public class User_detail {
 
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 }
