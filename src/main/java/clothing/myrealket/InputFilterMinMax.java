@@ -28,8 +28,8 @@ public class InputFilterMinMax implements InputFilter {
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }
-        // A rejected edit inserts "9" instead of the typed characters.
-        return "9";
+        // A rejected edit inserts nothing, so the text stays as it was.
+        return "";
     }
 
     private boolean isInRange(int a, int b, int c) {

@@ -102,8 +102,8 @@ public class CartTest extends ShopTestSupport {
     public void quantityFilterKeepsTheTypedNumberInRange() {
         InputFilterMinMax filter = new InputFilterMinMax("0", "9");
         assertNull(filter.filter("7", 0, 1, new SpannedString(""), 0, 0));
-        assertEquals("9", filter.filter("2", 0, 1, new SpannedString("1"), 1, 1));
-        assertEquals("9", filter.filter("x", 0, 1, new SpannedString(""), 0, 0));
+        assertEquals("", filter.filter("2", 0, 1, new SpannedString("1"), 1, 1));
+        assertEquals("", filter.filter("x", 0, 1, new SpannedString(""), 0, 0));
         assertNull(new InputFilterMinMax(9, 0).filter("5", 0, 1, new SpannedString(""), 0, 0));
     }
 }
