@@ -51,9 +51,9 @@ public class CartActivity extends AppCompatActivity {
         UIReferences();
         UIEventListeners();
 
-        // The list adapter is attached only when the saved cart has items. With an empty cart the
-        // bottom bar is hidden and the list keeps no adapter.
-        if (PrefUtils.getCartList(this).getCartListArrayList().size() != 0) {
+        // The list adapter is attached only when the saved cart has items. With an empty or unsaved
+        // cart the bottom bar is hidden and the list keeps no adapter.
+        if (PrefUtils.getCartList(this) != null && PrefUtils.getCartList(this).getCartListArrayList().size() != 0) {
             cartListAdapter = new CartListAdapter(this, myCartListArray);
             listCart.setAdapter(cartListAdapter);
             butooml.setVisibility(View.VISIBLE);
@@ -212,32 +212,35 @@ public class CartActivity extends AppCompatActivity {
                 holder.linearLayoutVariant = view.findViewById(R.id.linearLayoutVariant);
                 holder.productColor = view.findViewById(R.id.productColor);
 
-                // Size and colour are read only when a row view is first inflated. A recycled view
-                // keeps the variant text it was given earlier.
-                if (cartListArray.getCartListArrayList().get(position).getProductsize() != null
-                        && !cartListArray.getCartListArrayList().get(position).getProductsize().equals("")) {
-                    holder.linearLayoutVariant.setVisibility(View.VISIBLE);
-                    holder.productsize.setVisibility(View.VISIBLE);
-                    holder.productsize.setText("Size: " + cartListArray.getCartListArrayList().get(position).getProductsize());
-                } else {
-                    holder.productsize.setVisibility(View.GONE);
-                }
-
-
-                if (cartListArray.getCartListArrayList().get(position).getProdColor() != null) {
-                    if (!cartListArray.getCartListArrayList().get(position).getProdColor().equals("")) {
-                        holder.linearLayoutVariant.setVisibility(View.VISIBLE);
-                        holder.productColor.setVisibility(View.VISIBLE);
-                        holder.productColor.setText("Color: " + cartListArray.getCartListArrayList().get(position).getProdColor());
-                    }
-                }
-
 
                 view.setTag(holder);
 
             } else {
                 holder = (MyViewHolder) view.getTag();
             }
+
+            // Size and colour are set on every bind, so a recycled row view shows only the variant
+            // of the line it now holds.
+            holder.linearLayoutVariant.setVisibility(View.GONE);
+            holder.productColor.setVisibility(View.GONE);
+            if (cartListArray.getCartListArrayList().get(position).getProductsize() != null
+                    && !cartListArray.getCartListArrayList().get(position).getProductsize().equals("")) {
+                holder.linearLayoutVariant.setVisibility(View.VISIBLE);
+                holder.productsize.setVisibility(View.VISIBLE);
+                holder.productsize.setText("Size: " + cartListArray.getCartListArrayList().get(position).getProductsize());
+            } else {
+                holder.productsize.setVisibility(View.GONE);
+            }
+
+
+            if (cartListArray.getCartListArrayList().get(position).getProdColor() != null) {
+                if (!cartListArray.getCartListArrayList().get(position).getProdColor().equals("")) {
+                    holder.linearLayoutVariant.setVisibility(View.VISIBLE);
+                    holder.productColor.setVisibility(View.VISIBLE);
+                    holder.productColor.setText("Color: " + cartListArray.getCartListArrayList().get(position).getProdColor());
+                }
+            }
+
             holder.productName.setText(cartListArray.getCartListArrayList().get(position).getProductName());
 
             // The price shown is the stored line total, not the unit price.

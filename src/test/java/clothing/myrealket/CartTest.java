@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.SpannedString;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import java.util.ArrayList;
@@ -105,5 +106,29 @@ public class CartTest extends ShopTestSupport {
         assertEquals("", filter.filter("2", 0, 1, new SpannedString("1"), 1, 1));
         assertEquals("", filter.filter("x", 0, 1, new SpannedString(""), 0, 0));
         assertNull(new InputFilterMinMax(9, 0).filter("5", 0, 1, new SpannedString(""), 0, 0));
+    }
+
+    @Test
+    public void aRecycledRowShowsTheSizeAndColourOfItsOwnLine() {
+        fillCart();
+        ListView list = cart().findViewById(R.id.listCart);
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.linearLayoutVariant).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.productColor).getVisibility());
+
+        row = list.getAdapter().getView(1, null, list);
+        list.getAdapter().getView(0, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.productSize).getVisibility());
+        assertEquals("Size: M", ((TextView) row.findViewById(R.id.productSize)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.productColor).getVisibility());
+        assertEquals("Color: Red", ((TextView) row.findViewById(R.id.productColor)).getText().toString());
+    }
+
+    @Test
+    public void cartOpensWithNoCartSaved() {
+        PrefUtils.clearCartListArray(app());
+        CartActivity cart = cart();
+        assertEquals(View.GONE, cart.findViewById(R.id.butooml).getVisibility());
     }
 }
