@@ -65,7 +65,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         UIReferences();
         UIEventListeners();
         CartListArray myCartListArray1 = PrefUtils.getCartList(ConfirmOrderActivity.this);
-        int cartListNum1 = myCartListArray1.getCartListArrayList().size();
+        int cartListNum1 = myCartListArray1 == null ? 0 : myCartListArray1.getCartListArrayList().size();
         for (int i = 0; i < cartListNum1; i++) {
             CartList mCartList = myCartListArray1.getCartListArrayList().get(i);
             pric = mCartList.getProductPrice();
@@ -171,7 +171,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
 
                 // Ordered products
                 jsonArray = new JSONArray();
-                for (int i = 0; i < myCartListArray.getCartListArrayList().size(); i++) {
+                for (int i = 0; myCartListArray != null && i < myCartListArray.getCartListArrayList().size(); i++) {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("pid", myCartListArray.getCartListArrayList().get(i).getProductId());

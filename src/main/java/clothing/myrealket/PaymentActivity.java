@@ -102,7 +102,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         CartListArray detail = PrefUtils.getCartList(this);
 
-        int size = detail.getCartListArrayList().size();
+        int size = detail == null ? 0 : detail.getCartListArrayList().size();
 
         for(int i=0;i<size;i++)
         {
@@ -229,7 +229,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                         //cart array
                         jsonArray = new JSONArray();
-                        for (int i = 0; i < myCartListArray.getCartListArrayList().size(); i++) {
+                        for (int i = 0; myCartListArray != null && i < myCartListArray.getCartListArrayList().size(); i++) {
                             JSONObject object = new JSONObject();
                             try {
                                 object.put("pid", myCartListArray.getCartListArrayList().get(i).getProductId());

@@ -147,4 +147,21 @@ public class CheckoutTest extends ShopTestSupport {
         assertEquals(orders + 1, SERVER.ordersOf("1").size());
         assertEquals("pending", newestOrder().state);
     }
+
+    @Test
+    public void confirmOrderAndPaymentOpenWithNoCartSaved() {
+        PrefUtils.clearCartListArray(app());
+        int orders = SERVER.ordersOf("1").size();
+        ConfirmOrderActivity confirm = launch(ConfirmOrderActivity.class);
+        assertEquals("Rs. 0.0", text(confirm, R.id.total2));
+        confirm.findViewById(R.id.pay).performClick();
+        waitFor(() -> !confirm.loading.isShowing());
+
+        PaymentActivity payment = launch(PaymentActivity.class);
+        assertEquals("Rs. 0", text(payment, R.id.total2));
+        clickItem(payment.findViewById(R.id.list), 1);
+        payment.findViewById(R.id.pay).performClick();
+        waitFor(() -> !payment.loading.isShowing());
+        assertEquals(orders, SERVER.ordersOf("1").size());
+    }
 }
