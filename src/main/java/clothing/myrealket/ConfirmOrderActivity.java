@@ -232,6 +232,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
                     Log.e("Response", "" + status);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 loading.dismiss();
                 if ("1".equals(status)) {
@@ -265,6 +266,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
                     Log.e("Response", "" + status);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 loading.dismiss();
                 if (status.equals("1")) {
