@@ -321,6 +321,7 @@ public class PaymentActivity extends AppCompatActivity {
                     oid= jObj.getString("oid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 if (status.equals("1")) {
                     if (oid.equalsIgnoreCase("0")) {
@@ -369,6 +370,7 @@ public class PaymentActivity extends AppCompatActivity {
                     status = jsonobject.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                     loading.dismiss();
                 if (status.equals("1")) {

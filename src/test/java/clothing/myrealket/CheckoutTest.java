@@ -164,4 +164,21 @@ public class CheckoutTest extends ShopTestSupport {
         waitFor(() -> !payment.loading.isShowing());
         assertEquals(orders, SERVER.ordersOf("1").size());
     }
+
+    @Test
+    public void brokenOrderRepliesLeaveThePaymentScreenStanding() {
+        int orders = SERVER.ordersOf("1").size();
+        PaymentActivity payment = payment();
+        SERVER.breakNext("/ws/order.php", "not json");
+        clickItem(payment.findViewById(R.id.list), 1);
+        payment.findViewById(R.id.pay).performClick();
+        waitFor(() -> !payment.loading.isShowing());
+        assertEquals(orders, SERVER.ordersOf("1").size());
+
+        PaymentActivity again = payment();
+        SERVER.breakNext("/ws/cod.php", "{\"status\":\"1\"}");
+        pay(again, 1);
+        waitFor(() -> !again.loading.isShowing());
+        assertEquals("pending", newestOrder().state);
+    }
 }
