@@ -344,6 +344,7 @@ public class PaymentActivity extends AppCompatActivity {
             public void failure(RetrofitError retrofiterror) {
                 retrofiterror.toString();
                 loading.dismiss();
+                CustomToast("Please try again");
             }
         });
     }
@@ -382,6 +383,7 @@ public class PaymentActivity extends AppCompatActivity {
             public void failure(RetrofitError retrofiterror) {
                 retrofiterror.toString();
                 loading.dismiss();
+                CustomToast("Please try again");
             }
         });
 
