@@ -79,6 +79,7 @@ public class PaymentActivity extends AppCompatActivity {
     private ImageView back;
 
     InstapayListener listener;
+    InstamojoPay instamojoPay;
 
     static {
         env_options = new HashMap<>();
@@ -399,7 +400,9 @@ public class PaymentActivity extends AppCompatActivity {
 
     private void callInstamojoPay(String email, String phone, String amount,String purpose, String buyername) {
         final Activity activity = this;
-        InstamojoPay instamojoPay = new InstamojoPay();
+        // The receiver of an earlier payment from this screen is released before a new one is registered.
+        if (instamojoPay != null) unregisterReceiver(instamojoPay);
+        instamojoPay = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojoPay, filter);
         JSONObject pay = new JSONObject();
@@ -416,6 +419,12 @@ public class PaymentActivity extends AppCompatActivity {
         }
         initListener();
         instamojoPay.start(activity, pay, listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instamojoPay != null) unregisterReceiver(instamojoPay);
+        super.onDestroy();
     }
 
     private void initListener() {
