@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import clothing.myrealket.Interface.RetrofitInterface;
 import clothing.myrealket.models.PrefUtils;
@@ -87,6 +88,7 @@ public class ThankYouActivity extends AppCompatActivity {
             @Override
             public void failure(RetrofitError retrofitError) {
                 retrofitError.toString();
+                Toast.makeText(getApplicationContext(), "Could not notify the seller", Toast.LENGTH_SHORT).show();
             }
         });
     }
