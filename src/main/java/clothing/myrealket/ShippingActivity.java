@@ -93,6 +93,7 @@ public class ShippingActivity extends AppCompatActivity {
                 PrefUtils.setshmnumber(edPhoneno, ShippingActivity.this);
                 PrefUtils.setshaddress(edAddress, ShippingActivity.this);
                 PrefUtils.setshzip(edZip, ShippingActivity.this);
+                PrefUtils.setemail(emailAddress, ShippingActivity.this);
 
                 pass_page();
             }
