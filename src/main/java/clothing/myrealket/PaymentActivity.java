@@ -79,6 +79,7 @@ public class PaymentActivity extends AppCompatActivity {
     private ImageView back;
 
     InstapayListener listener;
+    InstamojoPay instamojoPay;
 
     static {
         env_options = new HashMap<>();
@@ -102,7 +103,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         CartListArray detail = PrefUtils.getCartList(this);
 
-        int size = detail.getCartListArrayList().size();
+        int size = detail == null ? 0 : detail.getCartListArrayList().size();
 
         for(int i=0;i<size;i++)
         {
@@ -229,7 +230,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                         //cart array
                         jsonArray = new JSONArray();
-                        for (int i = 0; i < myCartListArray.getCartListArrayList().size(); i++) {
+                        for (int i = 0; myCartListArray != null && i < myCartListArray.getCartListArrayList().size(); i++) {
                             JSONObject object = new JSONObject();
                             try {
                                 object.put("pid", myCartListArray.getCartListArrayList().get(i).getProductId());
@@ -321,6 +322,7 @@ public class PaymentActivity extends AppCompatActivity {
                     oid= jObj.getString("oid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 if (status.equals("1")) {
                     if (oid.equalsIgnoreCase("0")) {
@@ -343,6 +345,7 @@ public class PaymentActivity extends AppCompatActivity {
             public void failure(RetrofitError retrofiterror) {
                 retrofiterror.toString();
                 loading.dismiss();
+                CustomToast("Please try again");
             }
         });
     }
@@ -369,6 +372,7 @@ public class PaymentActivity extends AppCompatActivity {
                     status = jsonobject.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                     loading.dismiss();
                 if (status.equals("1")) {
@@ -380,6 +384,7 @@ public class PaymentActivity extends AppCompatActivity {
             public void failure(RetrofitError retrofiterror) {
                 retrofiterror.toString();
                 loading.dismiss();
+                CustomToast("Please try again");
             }
         });
 
@@ -395,7 +400,9 @@ public class PaymentActivity extends AppCompatActivity {
 
     private void callInstamojoPay(String email, String phone, String amount,String purpose, String buyername) {
         final Activity activity = this;
-        InstamojoPay instamojoPay = new InstamojoPay();
+        // The receiver of an earlier payment from this screen is released before a new one is registered.
+        if (instamojoPay != null) unregisterReceiver(instamojoPay);
+        instamojoPay = new InstamojoPay();
         IntentFilter filter = new IntentFilter("ai.devsupport.instamojo");
         registerReceiver(instamojoPay, filter);
         JSONObject pay = new JSONObject();
@@ -412,6 +419,12 @@ public class PaymentActivity extends AppCompatActivity {
         }
         initListener();
         instamojoPay.start(activity, pay, listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instamojoPay != null) unregisterReceiver(instamojoPay);
+        super.onDestroy();
     }
 
     private void initListener() {

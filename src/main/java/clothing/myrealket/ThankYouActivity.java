@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,7 +87,7 @@ public class ThankYouActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                retrofitError.toString();
+                Log.d("error", retrofitError.toString());
             }
         });
     }

@@ -164,4 +164,38 @@ public class CheckoutTest extends ShopTestSupport {
         waitFor(() -> !detail.loading.isShowing());
         assertNull(((ListView) detail.findViewById(R.id.listview)).getAdapter());
     }
+
+    @Test
+    public void confirmOrderAndPaymentOpenWithNoCartSaved() {
+        PrefUtils.clearCartListArray(app());
+        int orders = SERVER.ordersOf("1").size();
+        ConfirmOrderActivity confirm = launch(ConfirmOrderActivity.class);
+        assertEquals("Rs. 0.0", text(confirm, R.id.total2));
+        confirm.findViewById(R.id.pay).performClick();
+        waitFor(() -> !confirm.loading.isShowing());
+
+        PaymentActivity payment = launch(PaymentActivity.class);
+        assertEquals("Rs. 0", text(payment, R.id.total2));
+        clickItem(payment.findViewById(R.id.list), 1);
+        payment.findViewById(R.id.pay).performClick();
+        waitFor(() -> !payment.loading.isShowing());
+        assertEquals(orders, SERVER.ordersOf("1").size());
+    }
+
+    @Test
+    public void brokenOrderRepliesLeaveThePaymentScreenStanding() {
+        int orders = SERVER.ordersOf("1").size();
+        PaymentActivity payment = payment();
+        SERVER.breakNext("/ws/order.php", "not json");
+        clickItem(payment.findViewById(R.id.list), 1);
+        payment.findViewById(R.id.pay).performClick();
+        waitFor(() -> !payment.loading.isShowing());
+        assertEquals(orders, SERVER.ordersOf("1").size());
+
+        PaymentActivity again = payment();
+        SERVER.breakNext("/ws/cod.php", "{\"status\":\"1\"}");
+        pay(again, 1);
+        waitFor(() -> !again.loading.isShowing());
+        assertEquals("pending", newestOrder().state);
+    }
 }
