@@ -195,8 +195,8 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                         byte[] call = ((TypedByteArray) result.getBody()).getBytes();
                         String res = new String(call);
 
-                        // If parsing fails, status and total keep their earlier values. On the
-                        // first response status is still null, so the equals check below throws.
+                        // A reply that does not parse, or lacks status or total, counts as failed
+                        // (status "0").
                         try {
                             JSONObject jsonObject = new JSONObject(res);
                             status = jsonObject.getString("status");
@@ -204,6 +204,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            status = "0";
                         }
                         // Any status other than "1" leaves the grid as it was and only dismisses
                         // the dialog.
@@ -247,10 +248,10 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                                 }
                             });
 
-                            // Load-more hides only when the loaded count matches total as a
-                            // string. For example, total "20" with 20 products hides it; 18
-                            // products keeps it visible.
-                            if (total.equalsIgnoreCase("" + product_data.getProduct().size())) {
+                            // Load-more hides when there is no product list, or when the loaded
+                            // count matches total as a string. For example, total "20" with 20
+                            // products hides it; 18 products keeps it visible.
+                            if (product_data.getProduct() == null || total.equalsIgnoreCase("" + product_data.getProduct().size())) {
                                 loadmore.setVisibility(View.GONE);
 
                             } else {
@@ -265,9 +266,10 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // The error is not reported to the user; the dialog is only closed.
+                        // The dialog is closed and the user is told to try again.
                         error.toString();
                         loading.dismiss();
+                        CustomToast("Please try again");
 
 
                     }
@@ -303,6 +305,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            status = "0";
                         }
 
                         if (status.equals("1")) {
@@ -311,8 +314,8 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                             product_data1 = gson.fromJson(res, Product_Data1.class);
                             // Appending to the same list the adapter holds lets
                             // notifyDataSetChanged show the new items. Item clicks also keep
-                            // resolving by position.
-                            product_data.getProduct().addAll(product_data1.getProduct());
+                            // resolving by position. A page without a product list adds nothing.
+                            if (product_data1.getProduct() != null) product_data.getProduct().addAll(product_data1.getProduct());
                             PrefUtils.setProduct_Data(product_data, CategoryWiseProductActivity.this);
 
                             // Uses the same string comparison as the first load against the
@@ -334,6 +337,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
 
                         error.toString();
                         loading.dismiss();
+                        CustomToast("Please try again");
 
                     }
                 });

@@ -1,6 +1,7 @@
 package clothing.myrealket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import clothing.myrealket.Singleton.Constants;
 import clothing.myrealket.models.PrefUtils;
@@ -97,5 +99,56 @@ public class BrowseTest extends ShopTestSupport {
                 assertEquals("1", PrefUtils.getePro_ID(app()));
             }
         }
+    }
+
+    static final String NO_PRODUCTS = "{\"status\":\"1\",\"total\":\"3\"}";
+
+    /** Runs the looper until the screen's loading dialog is closed, i.e. its latest reply is handled. */
+    static void settle() {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Clicks "load more" with a broken reply, then with a product-less one; the list stays, and the next click pages on. */
+    static void loadMoreSurvivesBrokenReplies(GridView grid, View loadMore, String path, int shown) {
+        for (String body : new String[] {"not json", NO_PRODUCTS}) {
+            SERVER.breakNext(path, body);
+            loadMore.performClick();
+            settle();
+            assertEquals(shown, grid.getAdapter().getCount());
+            assertEquals(View.VISIBLE, loadMore.getVisibility());
+        }
+        loadMore.performClick();
+        waitFor(() -> grid.getAdapter().getCount() > shown);
+    }
+
+    @Test
+    public void categoryProductsSurviveBrokenReplies() {
+        NavigationActivity home = home();
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        clickItem(home.findViewById(R.id.cat_listview), 0);
+        SubCategoryActivity sub = launch(SubCategoryActivity.class, started(SubCategoryActivity.class));
+        clickItem(sub.findViewById(R.id.subCategryList), 0);
+        ChildOfSubCategoryActivity child = launch(ChildOfSubCategoryActivity.class, started(ChildOfSubCategoryActivity.class));
+        clickItem(child.findViewById(R.id.subCategryList), 0);
+        Intent saree = started(CategoryWiseProductActivity.class);
+
+        for (String body : new String[] {"not json", "{\"total\":\"3\"}"}) {
+            SERVER.breakNext("/ws/lovelyproduct.php", body);
+            CategoryWiseProductActivity broken = launch(CategoryWiseProductActivity.class, saree);
+            settle();
+            assertNull(((GridView) broken.findViewById(R.id.productList)).getAdapter());
+        }
+
+        SERVER.breakNext("/ws/lovelyproduct.php", NO_PRODUCTS);
+        CategoryWiseProductActivity none = launch(CategoryWiseProductActivity.class, saree);
+        settle();
+        assertEquals(View.VISIBLE, none.findViewById(R.id.emptyElement).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.loadmore).getVisibility());
+
+        CategoryWiseProductActivity products = launch(CategoryWiseProductActivity.class, saree);
+        GridView grid = products.findViewById(R.id.productList);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        loadMoreSurvivesBrokenReplies(grid, products.findViewById(R.id.loadmore), "/ws/lovelyproduct1.php", 4);
+        assertEquals(View.GONE, products.findViewById(R.id.loadmore).getVisibility());
     }
 }
