@@ -132,8 +132,9 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
         loadmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws if product_data is still null, as when the first load has not succeeded,
-                // or if the product list is empty.
+                // Does nothing while product_data is still null, as when the first load has not
+                // succeeded.
+                if (product_data == null) return;
                 id = product_data.getProduct().get(product_data.getProduct().size() - 1).getProduct_id();
                 getProduct_List2(id);
             }
@@ -329,8 +330,8 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
                         }
                     });
 
-                    // Hide "load more" once every product of the category is shown
-                    if (total.equalsIgnoreCase("" + product_data.getProduct().size())) {
+                    // Hide "load more" when there is no product list or every product of the category is shown
+                    if (product_data.getProduct() == null || total.equalsIgnoreCase("" + product_data.getProduct().size())) {
                         loadmore.setVisibility(View.GONE);
                     } else {
                         loadmore.setVisibility(View.VISIBLE);
@@ -345,6 +346,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
             public void failure(RetrofitError error) {
                 Log.d("error", error.toString());
                 loading.dismiss();
+                CustomToast("Please try again");
 
             }
 
@@ -380,6 +382,8 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A broken reply counts as failed, instead of reusing an earlier page's status.
+                    status = "0";
                 }
                 if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
@@ -388,8 +392,8 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
                     product_data2 = gson.fromJson(testString, Product_Data1.class);
                     // Appends the new page to the list the grid adapter already holds, so
                     // notifyDataSetChanged below shows old and new items without building a new
-                    // adapter.
-                    product_data.getProduct().addAll(product_data2.getProduct());
+                    // adapter. A page without a product list adds nothing.
+                    if (product_data2.getProduct() != null) product_data.getProduct().addAll(product_data2.getProduct());
                     // Stores the full merged list, not only the new page.
                     PrefUtils.setProduct_Data(product_data, ViewAllByCategoryActivity.this);
 
@@ -412,6 +416,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
             public void failure(RetrofitError error) {
                 error.toString();
                 loading.dismiss();
+                CustomToast("Please try again");
 
             }
 

@@ -151,4 +151,29 @@ public class BrowseTest extends ShopTestSupport {
         loadMoreSurvivesBrokenReplies(grid, products.findViewById(R.id.loadmore), "/ws/lovelyproduct1.php", 4);
         assertEquals(View.GONE, products.findViewById(R.id.loadmore).getVisibility());
     }
+
+    @Test
+    public void offerProductsSurviveBrokenReplies() {
+        NavigationActivity home = home();
+        home.findViewById(R.id.imageViewOffer1).performClick();
+        Intent saree = started(ViewAllByCategoryActivity.class);
+        String firstPage = "/ws/Demoshop/electronicshop/load_product_category.php";
+
+        SERVER.breakNext(firstPage, NO_PRODUCTS);
+        ViewAllByCategoryActivity none = launch(ViewAllByCategoryActivity.class, saree);
+        settle();
+        assertEquals(View.GONE, none.findViewById(R.id.loadmore).getVisibility());
+
+        SERVER.breakNext(firstPage, "not json");
+        ViewAllByCategoryActivity broken = launch(ViewAllByCategoryActivity.class, saree);
+        settle();
+        broken.findViewById(R.id.loadmore).performClick();
+        assertNull(((GridView) broken.findViewById(R.id.expandable_listview)).getAdapter());
+
+        ViewAllByCategoryActivity offer = launch(ViewAllByCategoryActivity.class, saree);
+        GridView grid = offer.findViewById(R.id.expandable_listview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        loadMoreSurvivesBrokenReplies(grid, offer.findViewById(R.id.loadmore), "/ws/Demoshop/electronicshop/load_product_category_loadmore.php", 4);
+        assertEquals(View.GONE, offer.findViewById(R.id.loadmore).getVisibility());
+    }
 }
