@@ -109,7 +109,8 @@ private GridView gridView;
         loadmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // next page starts after the last product already shown
+                // next page starts after the last product already shown; nothing to page before the first load succeeds
+                if (product_data == null) return;
                 id = product_data.getProduct().get(product_data.getProduct().size() - 1).getProduct_id();
 
                 getProduct_List2(id);
@@ -287,6 +288,7 @@ private GridView gridView;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 if ("1".equals(status)) {
 
@@ -319,7 +321,7 @@ private GridView gridView;
                         }
                     });
 
-                    if(total.equalsIgnoreCase(""+product_data.getProduct().size())){
+                    if(product_data.getProduct() == null || total.equalsIgnoreCase(""+product_data.getProduct().size())){
                         loadmore.setVisibility(View.GONE);
                     }
                     else{
@@ -359,12 +361,13 @@ private GridView gridView;
                     total= jsonObject.getString("total");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    status = "0";
                 }
                 if ("1".equals(status)) {
 
                     Gson gson = new GsonBuilder().create();
                     product_data2 = gson.fromJson(json, Product_Data1.class);
-                    product_data.getProduct().addAll(product_data2.getProduct());
+                    if (product_data2.getProduct() != null) product_data.getProduct().addAll(product_data2.getProduct());
                     PrefUtils.setProduct_Data(product_data, ViewAllProdActivity.this);
 
                     if(total.equalsIgnoreCase(""+product_data.getProduct().size())){

@@ -176,4 +176,27 @@ public class BrowseTest extends ShopTestSupport {
         loadMoreSurvivesBrokenReplies(grid, offer.findViewById(R.id.loadmore), "/ws/Demoshop/electronicshop/load_product_category_loadmore.php", 4);
         assertEquals(View.GONE, offer.findViewById(R.id.loadmore).getVisibility());
     }
+
+    @Test
+    public void allProductsSurviveBrokenReplies() {
+        NavigationActivity home = home();
+        home.findViewById(R.id.viewAllFeatured).performClick();
+        Intent all = started(ViewAllProdActivity.class);
+
+        SERVER.breakNext("/ws/lovelyproduct.php", NO_PRODUCTS);
+        ViewAllProdActivity none = launch(ViewAllProdActivity.class, all);
+        settle();
+        assertEquals(View.GONE, none.findViewById(R.id.loadmore).getVisibility());
+
+        SERVER.breakNext("/ws/lovelyproduct.php", "not json");
+        ViewAllProdActivity broken = launch(ViewAllProdActivity.class, all);
+        settle();
+        broken.findViewById(R.id.loadmore).performClick();
+        assertNull(((GridView) broken.findViewById(R.id.expandable_listview)).getAdapter());
+
+        ViewAllProdActivity products = launch(ViewAllProdActivity.class, all);
+        GridView grid = products.findViewById(R.id.expandable_listview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        loadMoreSurvivesBrokenReplies(grid, products.findViewById(R.id.loadmore), "/ws/lovelyproduct1.php", 4);
+    }
 }
