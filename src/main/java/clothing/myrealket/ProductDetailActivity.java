@@ -640,6 +640,11 @@ public class ProductDetailActivity extends AppCompatActivity {
      * This opens CustomDialog with the current product price.
      */
     private void createMarginPopUp() {
+        // Before the product has loaded (or offline, where it never loads) there is no price to
+        // share, so the tap does nothing.
+        if (product_info_data == null) {
+            return;
+        }
         // The price must parse as a float and is passed to the dialog as a string. For example,
         // "250" becomes "250.0".
         float discount = Float.parseFloat(product_info_data.getDetail().get(0).getPrice());
@@ -834,11 +839,14 @@ public class ProductDetailActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A broken reply counts as failed, and the user is told.
+                    status = "0";
+                    CustomToast("Please try again");
                 }
 
                 // The status string is compared with "1" as a literal, so the check holds only
-                // when the parse above succeeded and set status to exactly "1". Otherwise nothing
-                // on the screen is filled and only the progress dialog is dismissed.
+                // when the reply parsed and its status is exactly "1". Otherwise nothing on the
+                // screen is filled and only the progress dialog is dismissed.
                 if ("1".equals(status)) {
 
                     Gson gson = new GsonBuilder().create();
@@ -875,10 +883,10 @@ public class ProductDetailActivity extends AppCompatActivity {
                     if (product_info_data.getDetail().get(0).getMrp() != null
                             && !product_info_data.getDetail().get(0).getMrp()
                             .equalsIgnoreCase("")) {
-                        // The MRP is parsed as an int, unlike the price. A value with decimals
-                        // such as "999.50" throws NumberFormatException here. An empty or null MRP
-                        // takes the else branch and hides the strike-through label.
-                        int mrpProd = Integer.parseInt(product_info_data
+                        // The MRP is parsed as a float like the price, so a value with decimals
+                        // such as "999.50" shows rounded the same way. An empty or null MRP takes
+                        // the else branch and hides the strike-through label.
+                        float mrpProd = Float.parseFloat(product_info_data
                                 .getDetail().get(0).getMrp());
                         DecimalFormat formatter1 = new DecimalFormat(
                                 "#,###,###");
@@ -898,10 +906,9 @@ public class ProductDetailActivity extends AppCompatActivity {
 
                     // Image URLs are built as BASE_URL + seller email + "/" + file name. For
                     // example, a seller email "a@b" and image "p.jpg" give BASE_URL + "a@b/p.jpg".
-                    if (!product_info_data.getDetail().get(0).getImage1()
-                            .equalsIgnoreCase("")
-                            && !product_info_data.getDetail().get(0)
-                            .getImage1().equalsIgnoreCase(null)) {
+                    if (product_info_data.getDetail().get(0).getImage1() != null
+                            && !product_info_data.getDetail().get(0).getImage1()
+                            .equalsIgnoreCase("")) {
 
                         Picasso.with(ProductDetailActivity.this)
                                 .load(Constants.BASE_URL
@@ -1580,10 +1587,11 @@ public class ProductDetailActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                // On a network failure only the dialog is dismissed, and the screen keeps its
-                // layout defaults.
+                // On a network failure the dialog is dismissed and the user is told; the screen
+                // keeps its layout defaults.
                 error.toString();
                 loading.dismiss();
+                CustomToast("Please try again");
 
             }
 

@@ -1,12 +1,15 @@
 package clothing.myrealket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,8 +19,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import clothing.myrealket.Dialog.CustomDialog;
 import clothing.myrealket.models.PrefUtils;
 
 public class ProductDetailTest extends ShopTestSupport {
@@ -33,6 +38,11 @@ public class ProductDetailTest extends ShopTestSupport {
 
     static String dialogText(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The share the margin dialog sent to WhatsApp. */
+    static Intent whatsAppShare() {
+        return started(intent -> "com.whatsapp".equals(intent.getPackage()));
     }
 
     @Test
@@ -124,7 +134,41 @@ public class ProductDetailTest extends ShopTestSupport {
         assertEquals("Rs. 1320.0", dialogText(margin, R.id.editTextfinalPrice));
 
         margin.findViewById(R.id.share).performClick();
-        Intent share = started(intent -> "com.whatsapp".equals(intent.getPackage()));
+        Intent share = whatsAppShare();
         assertEquals(DESCRIPTION + "\n\nPrice: 1320.0 Rs.", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void marginDialogSharesTheOriginalPriceAndTakesAPartlyTypedMargin() {
+        ProductDetailActivity detail = detail("1");
+        detail.findViewById(R.id.imageViewWhatsapp).performClick();
+        Dialog margin = ShadowDialog.getLatestDialog();
+        margin.findViewById(R.id.share).performClick();
+        assertEquals(DESCRIPTION + "\n\nPrice: 1200.0 Rs.", whatsAppShare().getStringExtra(Intent.EXTRA_TEXT));
+
+        ((EditText) margin.findViewById(R.id.editTextMargin)).setText(".");
+        assertEquals("Rs. 1200.0", dialogText(margin, R.id.editTextfinalPrice));
+        ((RadioButton) margin.findViewById(R.id.radio1)).setChecked(true);
+        assertEquals("Rs. 1200.0", dialogText(margin, R.id.editTextfinalPrice));
+    }
+
+    @Test
+    public void detailTakesANullFirstPictureAndAnMrpWithDecimals() {
+        SERVER.breakNext("/ws/productdetail.php", "{\"status\":\"1\",\"detail\":[{\"product_id\":\"1\",\"product_name\":\"Silk Saree\","
+                + "\"price\":\"1200\",\"mrp\":\"1500.50\",\"image1\":null,\"seller_email\":\"seller@shop.example\"}]}");
+        ProductDetailActivity detail = detail("1");
+        assertEquals("1,500 Rs", text(detail, R.id.mrp));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.l1).getVisibility());
+    }
+
+    @Test
+    public void shareBeforeTheProductHasLoadedDoesNothing() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.clearAllNetworks();
+        network.setDefaultNetworkActive(false);
+        PrefUtils.setPro_ID("1", app());
+        ProductDetailActivity offline = launch(ProductDetailActivity.class);
+        offline.findViewById(R.id.imageViewWhatsapp).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
     }
 }

@@ -36,6 +36,8 @@ public class CustomDialog extends Dialog implements
         super(activity);
         this.context = activity;
         this.defPrice = defPrice;
+        // Until a margin is typed or the choice changes, the share carries the original price.
+        this.finalPrice = Float.parseFloat(defPrice);
     }
 
     @Override
@@ -61,7 +63,13 @@ public class CustomDialog extends Dialog implements
                 selectedtext=(String)radioButton.getText();
                 float defFinalPrice = Float.parseFloat(defPrice);
                 String marginVal = mEditTextMargin.getText().toString();
-                float marginValFloat = Float.parseFloat(marginVal.equalsIgnoreCase("")?"0":marginVal);
+                float marginValFloat;
+                try {
+                    marginValFloat = Float.parseFloat(marginVal.equalsIgnoreCase("")?"0":marginVal);
+                } catch (NumberFormatException e) {
+                    // a margin still being typed, such as a lone ".", counts as no margin
+                    marginValFloat = 0;
+                }
                 if(selectedtext.equalsIgnoreCase("Margin in Rs.")) {
                     defFinalPrice += marginValFloat;
                     mTextViewFinalPrice.setText("Rs. "+defFinalPrice);
@@ -108,7 +116,13 @@ public class CustomDialog extends Dialog implements
 
     private void calculateFinalPrice(String marginVal) {
         float defFinalPrice = Float.parseFloat(defPrice);
-        float marginValFloat = Float.parseFloat(marginVal.equalsIgnoreCase("")?"0":marginVal);
+        float marginValFloat;
+        try {
+            marginValFloat = Float.parseFloat(marginVal.equalsIgnoreCase("")?"0":marginVal);
+        } catch (NumberFormatException e) {
+            // a margin still being typed, such as a lone ".", counts as no margin
+            marginValFloat = 0;
+        }
         if(selectedtext.equalsIgnoreCase("Margin in Rs.")) {
             defFinalPrice += marginValFloat;
             mTextViewFinalPrice.setText("Rs. "+defFinalPrice);
