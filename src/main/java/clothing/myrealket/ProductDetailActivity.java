@@ -105,6 +105,10 @@ public class ProductDetailActivity extends AppCompatActivity {
     private String productSelectedColor = "";
     private Context context;
     private Uri uri1, uri2, uri3, uri4, uri5, uri6, uri7, uri8;
+    // Picasso holds its targets weakly: the share's targets are kept here until the share is sent,
+    // and shareLoads counts its image loads not yet ended.
+    private final ArrayList<Target> shareTargets = new ArrayList<Target>();
+    private int shareLoads;
     private static final int MY_PERMISSIONS_REQUEST_ACCOUNTS = 1;
     private static final int MY_CAMERA_REQUEST_CODE = 100;
     private int fromScreen;
@@ -426,11 +430,23 @@ public class ProductDetailActivity extends AppCompatActivity {
             final String sImgBath8 = mPath8;
             ArrayList<Uri> imageUris = new ArrayList<Uri>();
 
+            // A share already waiting for its images is sent when they end.
+            if (shareLoads > 0) {
+                return;
+            }
+            // The images load in the background. The last load to end calls this again
+            // (shareLoadDone), which sends the share without loading them again. The count holds
+            // one for this pass, so a load that ends at once cannot send the share early.
+            final boolean loadImages = shareTargets.isEmpty();
+            if (loadImages) {
+                shareLoads = 1;
+            }
+
             // A path is skipped when it is null, empty, or the literal text "null", any case.
-            if (sImgBath1 != null && !sImgBath1.equalsIgnoreCase("")
+            if (loadImages && sImgBath1 != null && !sImgBath1.equalsIgnoreCase("")
                     && !sImgBath1.equalsIgnoreCase("null")) {
                 Picasso.with(getApplicationContext()).load(sImgBath1)
-                        .into(new Target() {
+                        .into(shareTarget(new Target() {
 
                             @Override
                             public void onPrepareLoad(Drawable arg0) {
@@ -442,17 +458,19 @@ public class ProductDetailActivity extends AppCompatActivity {
                                 // The loaded bitmap is written to the media store, and uri1 holds
                                 // the resulting content URI for the share intent.
                                 uri1 = getLocalBitmapUri(bitmap);
+                                shareLoadDone(productPrice);
                             }
 
                             @Override
                             public void onBitmapFailed(Drawable arg0) {
+                                shareLoadDone(productPrice);
                             }
-                        });
+                        }));
             }
-            if (sImgBath2 != null && !sImgBath2.equalsIgnoreCase("")
+            if (loadImages && sImgBath2 != null && !sImgBath2.equalsIgnoreCase("")
                     && !sImgBath2.equalsIgnoreCase("null")) {
                 Picasso.with(getApplicationContext()).load(sImgBath2)
-                        .into(new Target() {
+                        .into(shareTarget(new Target() {
 
                             @Override
                             public void onPrepareLoad(Drawable arg0) {
@@ -462,17 +480,19 @@ public class ProductDetailActivity extends AppCompatActivity {
                             public void onBitmapLoaded(Bitmap bitmap,
                                                        Picasso.LoadedFrom arg1) {
                                 uri2 = getLocalBitmapUri(bitmap);
+                                shareLoadDone(productPrice);
                             }
 
                             @Override
                             public void onBitmapFailed(Drawable arg0) {
+                                shareLoadDone(productPrice);
                             }
-                        });
+                        }));
             }
-            if (sImgBath3 != null && !sImgBath3.equalsIgnoreCase("")
+            if (loadImages && sImgBath3 != null && !sImgBath3.equalsIgnoreCase("")
                     && !sImgBath3.equalsIgnoreCase("null")) {
                 Picasso.with(getApplicationContext()).load(sImgBath3)
-                        .into(new Target() {
+                        .into(shareTarget(new Target() {
 
                             @Override
                             public void onPrepareLoad(Drawable arg0) {
@@ -482,17 +502,19 @@ public class ProductDetailActivity extends AppCompatActivity {
                             public void onBitmapLoaded(Bitmap bitmap,
                                                        Picasso.LoadedFrom arg1) {
                                 uri3 = getLocalBitmapUri(bitmap);
+                                shareLoadDone(productPrice);
                             }
 
                             @Override
                             public void onBitmapFailed(Drawable arg0) {
+                                shareLoadDone(productPrice);
                             }
-                        });
+                        }));
             }
-            if (sImgBath4 != null && !sImgBath4.equalsIgnoreCase("")
+            if (loadImages && sImgBath4 != null && !sImgBath4.equalsIgnoreCase("")
                     && !sImgBath4.equalsIgnoreCase("null")) {
                 Picasso.with(getApplicationContext()).load(sImgBath4)
-                        .into(new Target() {
+                        .into(shareTarget(new Target() {
 
                             @Override
                             public void onPrepareLoad(Drawable arg0) {
@@ -502,17 +524,19 @@ public class ProductDetailActivity extends AppCompatActivity {
                             public void onBitmapLoaded(Bitmap bitmap,
                                                        Picasso.LoadedFrom arg1) {
                                 uri4 = getLocalBitmapUri(bitmap);
+                                shareLoadDone(productPrice);
                             }
 
                             @Override
                             public void onBitmapFailed(Drawable arg0) {
+                                shareLoadDone(productPrice);
                             }
-                        });
+                        }));
             }
-            if (sImgBath5 != null && !sImgBath5.equalsIgnoreCase("")
+            if (loadImages && sImgBath5 != null && !sImgBath5.equalsIgnoreCase("")
                     && !sImgBath5.equalsIgnoreCase("null")) {
                 Picasso.with(getApplicationContext()).load(sImgBath5)
-                        .into(new Target() {
+                        .into(shareTarget(new Target() {
 
                             @Override
                             public void onPrepareLoad(Drawable arg0) {
@@ -522,17 +546,19 @@ public class ProductDetailActivity extends AppCompatActivity {
                             public void onBitmapLoaded(Bitmap bitmap,
                                                        Picasso.LoadedFrom arg1) {
                                 uri5 = getLocalBitmapUri(bitmap);
+                                shareLoadDone(productPrice);
                             }
 
                             @Override
                             public void onBitmapFailed(Drawable arg0) {
+                                shareLoadDone(productPrice);
                             }
-                        });
+                        }));
             }
-            if (sImgBath6 != null && !sImgBath6.equalsIgnoreCase("")
+            if (loadImages && sImgBath6 != null && !sImgBath6.equalsIgnoreCase("")
                     && !sImgBath6.equalsIgnoreCase("null")) {
                 Picasso.with(getApplicationContext()).load(sImgBath6)
-                        .into(new Target() {
+                        .into(shareTarget(new Target() {
 
                             @Override
                             public void onPrepareLoad(Drawable arg0) {
@@ -542,17 +568,19 @@ public class ProductDetailActivity extends AppCompatActivity {
                             public void onBitmapLoaded(Bitmap bitmap,
                                                        Picasso.LoadedFrom arg1) {
                                 uri6 = getLocalBitmapUri(bitmap);
+                                shareLoadDone(productPrice);
                             }
 
                             @Override
                             public void onBitmapFailed(Drawable arg0) {
+                                shareLoadDone(productPrice);
                             }
-                        });
+                        }));
             }
-            if (sImgBath7 != null && !sImgBath7.equalsIgnoreCase("")
+            if (loadImages && sImgBath7 != null && !sImgBath7.equalsIgnoreCase("")
                     && !sImgBath7.equalsIgnoreCase("null")) {
                 Picasso.with(getApplicationContext()).load(sImgBath7)
-                        .into(new Target() {
+                        .into(shareTarget(new Target() {
 
                             @Override
                             public void onPrepareLoad(Drawable arg0) {
@@ -562,17 +590,19 @@ public class ProductDetailActivity extends AppCompatActivity {
                             public void onBitmapLoaded(Bitmap bitmap,
                                                        Picasso.LoadedFrom arg1) {
                                 uri7 = getLocalBitmapUri(bitmap);
+                                shareLoadDone(productPrice);
                             }
 
                             @Override
                             public void onBitmapFailed(Drawable arg0) {
+                                shareLoadDone(productPrice);
                             }
-                        });
+                        }));
             }
-            if (sImgBath8 != null && !sImgBath8.equalsIgnoreCase("")
+            if (loadImages && sImgBath8 != null && !sImgBath8.equalsIgnoreCase("")
                     && !sImgBath8.equalsIgnoreCase("null")) {
                 Picasso.with(getApplicationContext()).load(sImgBath8)
-                        .into(new Target() {
+                        .into(shareTarget(new Target() {
 
                             @Override
                             public void onPrepareLoad(Drawable arg0) {
@@ -582,17 +612,23 @@ public class ProductDetailActivity extends AppCompatActivity {
                             public void onBitmapLoaded(Bitmap bitmap,
                                                        Picasso.LoadedFrom arg1) {
                                 uri8 = getLocalBitmapUri(bitmap);
+                                shareLoadDone(productPrice);
                             }
 
                             @Override
                             public void onBitmapFailed(Drawable arg0) {
+                                shareLoadDone(productPrice);
                             }
-                        });
+                        }));
             }
-            // This assumes product_info_data has been loaded. Without it, sharing throws here.
+            if (loadImages && --shareLoads > 0) {
+                return;
+            }
+            shareTargets.clear();
+            // product_info_data is loaded: the margin dialog that calls this opens only then.
             String sProductDesc = product_info_data.getDetail().get(0)
                     .getProduct_description();
-            // Only URIs already set by a load are attached, so the list can be empty.
+            // Only URIs set by a load are attached, so the list is empty when every load failed.
             if (uri1 != null) {
                 imageUris.add(uri1);
             }
@@ -633,6 +669,20 @@ public class ProductDetailActivity extends AppCompatActivity {
             i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             i.setPackage("com.whatsapp");
             startActivity(i);
+        }
+    }
+
+    /** Keeps a share's image target (Picasso holds it weakly) and counts its load. */
+    private Target shareTarget(Target target) {
+        shareTargets.add(target);
+        shareLoads++;
+        return target;
+    }
+
+    /** One of the share's image loads has ended; the last one sends the share. */
+    private void shareLoadDone(String productPrice) {
+        if (--shareLoads == 0) {
+            shareProductIntent(productPrice);
         }
     }
 

@@ -18,6 +18,8 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,8 +42,12 @@ public class ProductDetailTest extends ShopTestSupport {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The share the margin dialog sent to WhatsApp. */
+    /** The WhatsApp share, sent once its picture loads have ended (Picasso answers them after a delay). */
     static Intent whatsAppShare() {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(app()).peekNextStartedActivity() != null;
+        });
         return started(intent -> "com.whatsapp".equals(intent.getPackage()));
     }
 
