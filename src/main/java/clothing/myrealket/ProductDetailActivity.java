@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -668,7 +669,11 @@ public class ProductDetailActivity extends AppCompatActivity {
             i.setType("image/*");
             i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             i.setPackage("com.whatsapp");
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                CustomToast("WhatsApp is not installed");
+            }
         }
     }
 

@@ -177,4 +177,16 @@ public class ProductDetailTest extends ShopTestSupport {
         offline.findViewById(R.id.imageViewWhatsapp).performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
     }
+
+    @Test
+    public void shareWithoutWhatsAppSaysSo() {
+        ProductDetailActivity detail = detail("1");
+        shadowOf(app()).checkActivities(true);
+        detail.findViewById(R.id.imageViewWhatsapp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return "WhatsApp is not installed".equals(latestToast());
+        });
+    }
 }
