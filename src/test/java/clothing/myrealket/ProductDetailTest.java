@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -42,12 +43,17 @@ public class ProductDetailTest extends ShopTestSupport {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The WhatsApp share, sent once its picture loads have ended (Picasso answers them after a delay). */
-    static Intent whatsAppShare() {
+    /** Waits, moving the clock on, until the share's picture loads have ended (Picasso answers them after a delay). */
+    static void waitForPictureLoads(BooleanSupplier done) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return shadowOf(app()).peekNextStartedActivity() != null;
+            return done.getAsBoolean();
         });
+    }
+
+    /** The WhatsApp share, sent once its picture loads have ended. */
+    static Intent whatsAppShare() {
+        waitForPictureLoads(() -> shadowOf(app()).peekNextStartedActivity() != null);
         return started(intent -> "com.whatsapp".equals(intent.getPackage()));
     }
 
@@ -184,9 +190,6 @@ public class ProductDetailTest extends ShopTestSupport {
         shadowOf(app()).checkActivities(true);
         detail.findViewById(R.id.imageViewWhatsapp).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share).performClick();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return "WhatsApp is not installed".equals(latestToast());
-        });
+        waitForPictureLoads(() -> "WhatsApp is not installed".equals(latestToast()));
     }
 }
