@@ -51,10 +51,17 @@ public class ProductDetailTest extends ShopTestSupport {
         });
     }
 
-    /** The WhatsApp share, sent once its picture loads have ended. */
+    /** The WhatsApp share, sent once its picture loads have ended; other started screens are passed over. */
     static Intent whatsAppShare() {
-        waitForPictureLoads(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return started(intent -> "com.whatsapp".equals(intent.getPackage()));
+        Intent[] share = new Intent[1];
+        waitForPictureLoads(() -> {
+            Intent intent;
+            while (share[0] == null && (intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                share[0] = "com.whatsapp".equals(intent.getPackage()) ? intent : null;
+            }
+            return share[0] != null;
+        });
+        return share[0];
     }
 
     @Test
