@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import clothing.myrealket.Dialog.CustomDialog;
 import clothing.myrealket.models.PrefUtils;
@@ -197,6 +198,6 @@ public class ProductDetailTest extends ShopTestSupport {
         shadowOf(app()).checkActivities(true);
         detail.findViewById(R.id.imageViewWhatsapp).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share).performClick();
-        waitForPictureLoads(() -> "WhatsApp is not installed".equals(latestToast()));
+        waitForPictureLoads(() -> ShadowToast.showedCustomToast("WhatsApp is not installed", R.id.text));
     }
 }
