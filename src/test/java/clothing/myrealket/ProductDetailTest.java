@@ -55,13 +55,7 @@ public class ProductDetailTest extends ShopTestSupport {
     /** The WhatsApp share, sent once its picture loads have ended; other started screens are passed over. */
     static Intent whatsAppShare() {
         Intent[] share = new Intent[1];
-        waitForPictureLoads(() -> {
-            Intent intent;
-            while (share[0] == null && (intent = shadowOf(app()).getNextStartedActivity()) != null) {
-                share[0] = "com.whatsapp".equals(intent.getPackage()) ? intent : null;
-            }
-            return share[0] != null;
-        });
+        waitForPictureLoads(() -> (share[0] = nextStarted(intent -> "com.whatsapp".equals(intent.getPackage()))) != null);
         return share[0];
     }
 

@@ -95,17 +95,19 @@ public abstract class ShopTestSupport {
     /** The next started activity's intent that matches, passing over any others. */
     static Intent started(Predicate<Intent> match) {
         Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (match.test(intent)) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitFor(() -> (found[0] = nextStarted(match)) != null);
         return found[0];
+    }
+
+    /** The next started activity's intent that matches, passing over any others; null if none has started yet. */
+    static Intent nextStarted(Predicate<Intent> match) {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (match.test(intent)) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** Every text shown in a view and its children, one after another. */
