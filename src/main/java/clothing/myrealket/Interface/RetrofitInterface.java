@@ -19,7 +19,7 @@ public interface RetrofitInterface {
 
     @FormUrlEncoded
     @POST("/ws/lovelyproduct.php")
-    public void Get_cat_wise_prolist(@Field("category") String position,@Field("cat1") String cat1,@Field("cat2") String cat2,
+    public void Get_cat_wise_prolist(@Field("category") String category,@Field("cat1") String cat1,@Field("cat2") String cat2,
                           @Field("cat3") String cat3,@Field("key") String key, Callback<Response> cb);
 
 
@@ -29,7 +29,7 @@ public interface RetrofitInterface {
 
     @FormUrlEncoded
     @POST("/ws/signup.php")
-    public void signUp(@Field("email_id") String email_id, @Field("password") String password, @Field("name") String name,@Field("otp") String status,@Field("userid")String user_id,@Field("phone") String phone,@Field("key") String key, Callback<Response> cb);
+    public void signUp(@Field("email_id") String email_id, @Field("password") String password, @Field("name") String name,@Field("otp") String otp,@Field("userid")String user_id,@Field("phone") String phone,@Field("key") String key, Callback<Response> cb);
 
     @FormUrlEncoded
     @POST("/ws/product.php")
@@ -44,12 +44,12 @@ public interface RetrofitInterface {
                              @Field("cat3") String cat3,@Field("key") String key, Callback<Response> cb);
     @FormUrlEncoded
     @POST("/ws/lovelyproduct1.php")
-    public void Get_prolist_load(@Field("category") String position,@Field("cat1") String cat1,@Field("cat2") String cat2, @Field("cat3") String cat3,@Field("id") String id,@Field("key") String key, Callback<Response> cb);
+    public void Get_prolist_load(@Field("category") String category,@Field("cat1") String cat1,@Field("cat2") String cat2, @Field("cat3") String cat3,@Field("id") String id,@Field("key") String key, Callback<Response> cb);
 
     @FormUrlEncoded
     @POST("/ws/fglogin.php")
-    public void Get_user(@Field("email") String username,@Field("image") String Bookno,@Field("logintype") String ClassName,
-                         @Field("userid") String DueDate,@Field("name") String name
+    public void Get_user(@Field("email") String username,@Field("image") String image,@Field("logintype") String logintype,
+                         @Field("userid") String userid,@Field("name") String name
             , @Field("key") String key,Callback<Response> cb);
 
 
@@ -70,7 +70,7 @@ public interface RetrofitInterface {
     @FormUrlEncoded
     @POST("/ws/order.php")
     public void Get_aprove_order(@Field("user_id") String user_id,@Field("billing_array") JSONArray billing_array,
-                                 @Field("delivery_array") JSONArray delivery_array,@Field("order_info") JSONArray insurance,@Field("total") String post,@Field("key") String key, Callback<Response> cb);
+                                 @Field("delivery_array") JSONArray delivery_array,@Field("order_info") JSONArray order_info,@Field("total") String total,@Field("key") String key, Callback<Response> cb);
 
     @FormUrlEncoded
     @POST("/ws/category1.php")
@@ -85,11 +85,11 @@ public interface RetrofitInterface {
 
     @FormUrlEncoded
     @POST("/ws/cod.php")
-    public void Get_order_cas(@Field("user_id") String method_type,
-                              @Field("cod") String mobile, @Field("key") String key, Callback<Response> cb);
+    public void Get_order_cas(@Field("user_id") String user_id,
+                              @Field("cod") String cod, @Field("key") String key, Callback<Response> cb);
     @FormUrlEncoded
     @POST("/ws/cod1.php")
-    public void Get_order_succes(@Field("user_id") String method_type,
+    public void Get_order_succes(@Field("user_id") String user_id,
                                  @Field("status") String status, @Field("key") String key, Callback<Response> cb);
 
 
