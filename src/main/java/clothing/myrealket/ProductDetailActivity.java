@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -72,7 +73,7 @@ public class ProductDetailActivity extends AppCompatActivity {
     TextView addtocart;
     Toolbar toolbar;
     ImageView back;
-    Spinner s1;
+    Spinner pSize;
     FrameLayout cart_activity;
     ImageView imageView, imageView1, imageView2, imageView3;
     TextView viewcart, buynow;
@@ -121,8 +122,8 @@ public class ProductDetailActivity extends AppCompatActivity {
         context = this;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // "from" selects where back navigation goes: 1 means NavigationActivity and 0 (the
-        // default) means ViewAllProdActivity.
+        // "from" selects where back navigation goes: ACTIVITY_NAVIGATION means NavigationActivity
+        // and 0 (the default) means ViewAllProdActivity.
         fromScreen = getIntent().getIntExtra("from", 0);
         UIReferences();
         // Permissions are requested before the product loads, and the load does not wait for the
@@ -231,9 +232,9 @@ public class ProductDetailActivity extends AppCompatActivity {
         viewcart = (TextView) findViewById(R.id.viewcart);
         back = (ImageView) toolbar.findViewById(R.id.back);
         cart_activity = (FrameLayout) toolbar.findViewById(R.id.cart_activity);
-        s1 = (Spinner) findViewById(R.id.psize);
+        pSize = (Spinner) findViewById(R.id.psize);
         // Both spinners start visible. The load callback hides either one if it has no entries.
-        s1.setVisibility(View.VISIBLE);
+        pSize.setVisibility(View.VISIBLE);
         pColor = (Spinner) findViewById(R.id.pColor);
         pColor.setVisibility(View.VISIBLE);
     }
@@ -304,15 +305,15 @@ public class ProductDetailActivity extends AppCompatActivity {
             }
         });
 
-        s1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        pSize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
                 // The selection is stored before the check, so add-to-cart saves the currently
                 // chosen size. The check runs only for a non-empty size.
-                producttitlesize = s1.getSelectedItem().toString();
+                producttitlesize = pSize.getSelectedItem().toString();
                 if (producttitlesize != null && !producttitlesize.equals("")) {
-                    checkIfAlreadyExists(s1.getSelectedItem().toString());
+                    checkIfAlreadyExists(pSize.getSelectedItem().toString());
                 }
             }
 
@@ -414,21 +415,6 @@ public class ProductDetailActivity extends AppCompatActivity {
             startActivity(Intent.createChooser(whatsappIntent, "Share Via"));
 
         } else {
-            final String sImgBath1 = mPath1;
-
-            final String sImgBath2 = mPath2;
-
-            final String sImgBath3 = mPath3;
-
-            final String sImgBath4 = mPath4;
-
-            final String sImgBath5 = mPath5;
-
-            final String sImgBath6 = mPath6;
-
-            final String sImgBath7 = mPath7;
-
-            final String sImgBath8 = mPath8;
             ArrayList<Uri> imageUris = new ArrayList<Uri>();
 
             // A share already waiting for its images is sent when they end.
@@ -444,9 +430,9 @@ public class ProductDetailActivity extends AppCompatActivity {
             }
 
             // A path is skipped when it is null, empty, or the literal text "null", any case.
-            if (loadImages && sImgBath1 != null && !sImgBath1.equalsIgnoreCase("")
-                    && !sImgBath1.equalsIgnoreCase("null")) {
-                Picasso.with(getApplicationContext()).load(sImgBath1)
+            if (loadImages && mPath1 != null && !mPath1.equalsIgnoreCase("")
+                    && !mPath1.equalsIgnoreCase("null")) {
+                Picasso.with(getApplicationContext()).load(mPath1)
                         .into(shareTarget(new Target() {
 
                             @Override
@@ -468,9 +454,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                             }
                         }));
             }
-            if (loadImages && sImgBath2 != null && !sImgBath2.equalsIgnoreCase("")
-                    && !sImgBath2.equalsIgnoreCase("null")) {
-                Picasso.with(getApplicationContext()).load(sImgBath2)
+            if (loadImages && mPath2 != null && !mPath2.equalsIgnoreCase("")
+                    && !mPath2.equalsIgnoreCase("null")) {
+                Picasso.with(getApplicationContext()).load(mPath2)
                         .into(shareTarget(new Target() {
 
                             @Override
@@ -490,9 +476,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                             }
                         }));
             }
-            if (loadImages && sImgBath3 != null && !sImgBath3.equalsIgnoreCase("")
-                    && !sImgBath3.equalsIgnoreCase("null")) {
-                Picasso.with(getApplicationContext()).load(sImgBath3)
+            if (loadImages && mPath3 != null && !mPath3.equalsIgnoreCase("")
+                    && !mPath3.equalsIgnoreCase("null")) {
+                Picasso.with(getApplicationContext()).load(mPath3)
                         .into(shareTarget(new Target() {
 
                             @Override
@@ -512,9 +498,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                             }
                         }));
             }
-            if (loadImages && sImgBath4 != null && !sImgBath4.equalsIgnoreCase("")
-                    && !sImgBath4.equalsIgnoreCase("null")) {
-                Picasso.with(getApplicationContext()).load(sImgBath4)
+            if (loadImages && mPath4 != null && !mPath4.equalsIgnoreCase("")
+                    && !mPath4.equalsIgnoreCase("null")) {
+                Picasso.with(getApplicationContext()).load(mPath4)
                         .into(shareTarget(new Target() {
 
                             @Override
@@ -534,9 +520,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                             }
                         }));
             }
-            if (loadImages && sImgBath5 != null && !sImgBath5.equalsIgnoreCase("")
-                    && !sImgBath5.equalsIgnoreCase("null")) {
-                Picasso.with(getApplicationContext()).load(sImgBath5)
+            if (loadImages && mPath5 != null && !mPath5.equalsIgnoreCase("")
+                    && !mPath5.equalsIgnoreCase("null")) {
+                Picasso.with(getApplicationContext()).load(mPath5)
                         .into(shareTarget(new Target() {
 
                             @Override
@@ -556,9 +542,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                             }
                         }));
             }
-            if (loadImages && sImgBath6 != null && !sImgBath6.equalsIgnoreCase("")
-                    && !sImgBath6.equalsIgnoreCase("null")) {
-                Picasso.with(getApplicationContext()).load(sImgBath6)
+            if (loadImages && mPath6 != null && !mPath6.equalsIgnoreCase("")
+                    && !mPath6.equalsIgnoreCase("null")) {
+                Picasso.with(getApplicationContext()).load(mPath6)
                         .into(shareTarget(new Target() {
 
                             @Override
@@ -578,9 +564,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                             }
                         }));
             }
-            if (loadImages && sImgBath7 != null && !sImgBath7.equalsIgnoreCase("")
-                    && !sImgBath7.equalsIgnoreCase("null")) {
-                Picasso.with(getApplicationContext()).load(sImgBath7)
+            if (loadImages && mPath7 != null && !mPath7.equalsIgnoreCase("")
+                    && !mPath7.equalsIgnoreCase("null")) {
+                Picasso.with(getApplicationContext()).load(mPath7)
                         .into(shareTarget(new Target() {
 
                             @Override
@@ -600,9 +586,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                             }
                         }));
             }
-            if (loadImages && sImgBath8 != null && !sImgBath8.equalsIgnoreCase("")
-                    && !sImgBath8.equalsIgnoreCase("null")) {
-                Picasso.with(getApplicationContext()).load(sImgBath8)
+            if (loadImages && mPath8 != null && !mPath8.equalsIgnoreCase("")
+                    && !mPath8.equalsIgnoreCase("null")) {
+                Picasso.with(getApplicationContext()).load(mPath8)
                         .into(shareTarget(new Target() {
 
                             @Override
@@ -702,11 +688,11 @@ public class ProductDetailActivity extends AppCompatActivity {
         }
         // The price must parse as a float and is passed to the dialog as a string. For example,
         // "250" becomes "250.0".
-        float discount = Float.parseFloat(product_info_data.getDetail().get(0).getPrice());
-        CustomDialog dialog = new CustomDialog(ProductDetailActivity.this, "" + discount);
-        // A color value of 0 is fully transparent, so only the dialog's own layout shows. The
-        // width is set after show() so the window fills the screen horizontally.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        float priceValue = Float.parseFloat(product_info_data.getDetail().get(0).getPrice());
+        CustomDialog dialog = new CustomDialog(ProductDetailActivity.this, "" + priceValue);
+        // A transparent background lets only the dialog's own layout show. The width is set after
+        // show() so the window fills the screen horizontally.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -786,14 +772,14 @@ public class ProductDetailActivity extends AppCompatActivity {
      * This shows the product description in a dialog that closes on an outside touch.
      */
     private void openProductDialog() {
-        final Dialog dialog_number = new Dialog(ProductDetailActivity.this);
-        dialog_number.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog_number.setContentView(R.layout.layout_product_spec);
-        TextView title = (TextView) dialog_number.findViewById(R.id.textViewProdSpec);
+        final Dialog dialog = new Dialog(ProductDetailActivity.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.layout_product_spec);
+        TextView title = (TextView) dialog.findViewById(R.id.textViewProdSpec);
         title.setText("Product Description:\n\n" + desc.getText());
-        dialog_number.setCanceledOnTouchOutside(true);
-        dialog_number.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        dialog_number.show();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        dialog.show();
 
     }
 
@@ -802,40 +788,40 @@ public class ProductDetailActivity extends AppCompatActivity {
      * dialog, in slot order.
      */
     private void openFeatureDialog() {
-        final Dialog dialog_number = new Dialog(ProductDetailActivity.this);
-        dialog_number.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog_number.setContentView(R.layout.layout_feature_spec);
-        TextView variant_type_1 = (TextView) dialog_number
+        final Dialog dialog = new Dialog(ProductDetailActivity.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.layout_feature_spec);
+        TextView variant_type_1 = (TextView) dialog
                 .findViewById(R.id.variant_type1);
-        TextView variant_type_2 = (TextView) dialog_number
+        TextView variant_type_2 = (TextView) dialog
                 .findViewById(R.id.variant_type2);
-        TextView variant_type_3 = (TextView) dialog_number
+        TextView variant_type_3 = (TextView) dialog
                 .findViewById(R.id.variant_type3);
-        TextView variant_type_4 = (TextView) dialog_number
+        TextView variant_type_4 = (TextView) dialog
                 .findViewById(R.id.variant_type4);
-        TextView variant_type_5 = (TextView) dialog_number
+        TextView variant_type_5 = (TextView) dialog
                 .findViewById(R.id.variant_type5);
-        TextView variant_type_6 = (TextView) dialog_number
+        TextView variant_type_6 = (TextView) dialog
                 .findViewById(R.id.variant_type6);
-        TextView variant_type_7 = (TextView) dialog_number
+        TextView variant_type_7 = (TextView) dialog
                 .findViewById(R.id.variant_type7);
-        TextView variant_type_8 = (TextView) dialog_number
+        TextView variant_type_8 = (TextView) dialog
                 .findViewById(R.id.variant_type8);
-        TextView variant_value_1 = (TextView) dialog_number
+        TextView variant_value_1 = (TextView) dialog
                 .findViewById(R.id.variant_value1);
-        TextView variant_value_2 = (TextView) dialog_number
+        TextView variant_value_2 = (TextView) dialog
                 .findViewById(R.id.variant_value2);
-        TextView variant_value_3 = (TextView) dialog_number
+        TextView variant_value_3 = (TextView) dialog
                 .findViewById(R.id.variant_value3);
-        TextView variant_value_4 = (TextView) dialog_number
+        TextView variant_value_4 = (TextView) dialog
                 .findViewById(R.id.variant_value4);
-        TextView variant_value_5 = (TextView) dialog_number
+        TextView variant_value_5 = (TextView) dialog
                 .findViewById(R.id.variant_value5);
-        TextView variant_value_6 = (TextView) dialog_number
+        TextView variant_value_6 = (TextView) dialog
                 .findViewById(R.id.variant_value6);
-        TextView variant_value_7 = (TextView) dialog_number
+        TextView variant_value_7 = (TextView) dialog
                 .findViewById(R.id.variant_value7);
-        TextView variant_value_8 = (TextView) dialog_number
+        TextView variant_value_8 = (TextView) dialog
                 .findViewById(R.id.variant_value8);
 
         variant_type_1.setText(variant_type1.getText());
@@ -855,11 +841,11 @@ public class ProductDetailActivity extends AppCompatActivity {
         variant_type_8.setText(variant_type8.getText());
         variant_value_8.setText(variant_value8.getText());
 
-        dialog_number.setCanceledOnTouchOutside(true);
-        dialog_number.getWindow().setLayout(
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setLayout(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        dialog_number.show();
+        dialog.show();
     }
 
     private void getProduct_Detail() {
@@ -881,12 +867,12 @@ public class ProductDetailActivity extends AppCompatActivity {
 
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-            public void success(Response unused, Response response) {
+            public void success(Response result, Response response) {
 
                 // The raw body bytes are decoded with the platform default charset. Only "status"
                 // is read from this first parse.
                 String dd = new String(
-                        ((TypedByteArray) unused.getBody()).getBytes());
+                        ((TypedByteArray) result.getBody()).getBytes());
                 JSONObject d;
                 try {
                     d = new JSONObject(dd);
@@ -926,12 +912,12 @@ public class ProductDetailActivity extends AppCompatActivity {
                     // The price must parse as a float, or this throws before any other view is
                     // filled. The grouping pattern prints whole numbers only. For example, 12345.6
                     // becomes "12,346", because DecimalFormat rounds half-even to zero decimals.
-                    float production = Float.parseFloat(product_info_data
+                    float priceValue = Float.parseFloat(product_info_data
                             .getDetail().get(0).getPrice());
 
                     DecimalFormat formatter = new DecimalFormat("#,###,###");
 
-                    String yourFormattedString = formatter.format(production);
+                    String yourFormattedString = formatter.format(priceValue);
 
                     price.setText("" + yourFormattedString + " Rs");
 
@@ -1315,8 +1301,6 @@ public class ProductDetailActivity extends AppCompatActivity {
                     if (product_info_data.getDetail().get(0).getSize1() != null
                             && !product_info_data.getDetail().get(0).getSize1()
                             .equalsIgnoreCase("")) {
-                        String value = product_info_data.getDetail().get(0)
-                                .getSize1();
                         variant_type1.setVisibility(View.VISIBLE);
                         variant_type1.setText(product_info_data.getDetail()
                                 .get(0).getSize1());
@@ -1464,9 +1448,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                                 R.layout.spinner_style, suggestionList);
                         adapterPsize
                                 .setDropDownViewResource(R.layout.spinner_style);
-                        s1.setAdapter(adapterPsize);
+                        pSize.setAdapter(adapterPsize);
                     } else {
-                        s1.setVisibility(View.GONE);
+                        pSize.setVisibility(View.GONE);
                     }
 
                     Log.i("prosize ", "" + suggestionList.size());
@@ -1475,8 +1459,6 @@ public class ProductDetailActivity extends AppCompatActivity {
                     if (product_info_data.getDetail().get(0).getColor1() != null
                             && !product_info_data.getDetail().get(0).getColor1()
                             .equalsIgnoreCase("")) {
-                        String value = product_info_data.getDetail().get(0)
-                                .getColor1();
                         if (product_info_data.getDetail().get(0).getColor1() != null && product_info_data.getDetail().get(0).getColor1() != "") {
                             colorList.add(product_info_data.getDetail().get(0).getColor1());
                         }
@@ -1484,8 +1466,6 @@ public class ProductDetailActivity extends AppCompatActivity {
                     if (product_info_data.getDetail().get(0).getColor2() != null
                             && !product_info_data.getDetail().get(0).getColor2()
                             .equalsIgnoreCase("")) {
-                        String value = product_info_data.getDetail().get(0)
-                                .getColor2();
                         if (product_info_data.getDetail().get(0).getColor2() != null && product_info_data.getDetail().get(0).getColor2() != "") {
                             colorList.add(product_info_data.getDetail().get(0).getColor2());
                         }
@@ -1493,8 +1473,6 @@ public class ProductDetailActivity extends AppCompatActivity {
                     if (product_info_data.getDetail().get(0).getColor3() != null
                             && !product_info_data.getDetail().get(0).getColor3()
                             .equalsIgnoreCase("")) {
-                        String value = product_info_data.getDetail().get(0)
-                                .getColor3();
                         if (product_info_data.getDetail().get(0).getColor3() != null && product_info_data.getDetail().get(0).getColor3() != "") {
                             colorList.add(product_info_data.getDetail().get(0).getColor3());
                         }
@@ -1502,8 +1480,6 @@ public class ProductDetailActivity extends AppCompatActivity {
                     if (product_info_data.getDetail().get(0).getColor4() != null
                             && !product_info_data.getDetail().get(0).getColor4()
                             .equalsIgnoreCase("")) {
-                        String value = product_info_data.getDetail().get(0)
-                                .getColor4();
                         if (product_info_data.getDetail().get(0).getColor4() != null && product_info_data.getDetail().get(0).getColor4() != "") {
                             colorList.add(product_info_data.getDetail().get(0).getColor4());
                         }
@@ -1511,8 +1487,6 @@ public class ProductDetailActivity extends AppCompatActivity {
                     if (product_info_data.getDetail().get(0).getColor5() != null
                             && !product_info_data.getDetail().get(0).getColor5()
                             .equalsIgnoreCase("")) {
-                        String value = product_info_data.getDetail().get(0)
-                                .getColor5();
                         if (product_info_data.getDetail().get(0).getColor5() != null && product_info_data.getDetail().get(0).getColor5() != "") {
                             colorList.add(product_info_data.getDetail().get(0).getColor5());
                         }
@@ -1633,7 +1607,7 @@ public class ProductDetailActivity extends AppCompatActivity {
 
                     // Once the detail is loaded, this sets the button state from whether this
                     // product id is already in the cart, ignoring size and color.
-                    catr_sho();
+                    checkIfInCart();
                 }
                 // This runs for both a status of "1" and any other status, so the progress dialog
                 // closes after every successful HTTP response.
@@ -1644,7 +1618,6 @@ public class ProductDetailActivity extends AppCompatActivity {
             public void failure(RetrofitError error) {
                 // On a network failure the dialog is dismissed and the user is told; the screen
                 // keeps its layout defaults.
-                error.toString();
                 loading.dismiss();
                 CustomToast("Please try again");
 
@@ -1696,7 +1669,7 @@ public class ProductDetailActivity extends AppCompatActivity {
      * The button views are looked up again before the cart check. The match here uses product id
      * only.
      */
-    public void catr_sho() {
+    public void checkIfInCart() {
 
         viewcart = (TextView) findViewById(R.id.viewcart);
         addtocart = (TextView) findViewById(R.id.addtocart);
@@ -1754,7 +1727,7 @@ public class ProductDetailActivity extends AppCompatActivity {
         // super.onBackPressed() already finishes this activity. The code then starts the screen
         // chosen by fromScreen. Any other value of "from" just returns to the previous screen.
         super.onBackPressed();
-        if (fromScreen == 1) {
+        if (fromScreen == Constants.ACTIVITY_NAVIGATION) {
             Intent ib = new Intent(ProductDetailActivity.this, NavigationActivity.class);
             startActivity(ib);
             finish();
