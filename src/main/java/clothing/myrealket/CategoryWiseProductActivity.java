@@ -67,7 +67,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
     LinearLayout loadmore;
     String status, total;
     Product_Data product_data;
-    Product_Data1 product_data1;
+    Product_Data1 product_dataMore;
     ConnectionDetector cd;
     Boolean isInternetPresent = false;
     String product_ID;
@@ -149,9 +149,6 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The result is unused; the null check below reads the cart again.
-                PrefUtils.getCartList(CategoryWiseProductActivity.this);
-
                 // A null cart list counts as an empty cart.
                 if(PrefUtils.getCartList(CategoryWiseProductActivity.this)!=null) {
 
@@ -192,8 +189,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                     public void success(Response result, Response response) {
                         // Reads the raw body bytes and decodes them with the platform default
                         // charset.
-                        byte[] call = ((TypedByteArray) result.getBody()).getBytes();
-                        String res = new String(call);
+                        String res = new String(((TypedByteArray) result.getBody()).getBytes());
 
                         // A reply that does not parse, or lacks status or total, counts as failed
                         // (status "0").
@@ -244,7 +240,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                                     // The last loaded product id marks where the next page starts.
                                     id = product_data.getProduct().get(product_data.getProduct().size() - 1).getProduct_id();
 
-                                    getProduct_List1(id);
+                                    getProduct_ListMore(id);
                                 }
                             });
 
@@ -267,7 +263,6 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         // The dialog is closed and the user is told to try again.
-                        error.toString();
                         loading.dismiss();
                         CustomToast("Please try again");
 
@@ -280,7 +275,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
      * Requests the page after the given product id and appends it to the current list. Both
      * product_data and adapterViewAndroid must already exist, which the first load guarantees.
      */
-    private void getProduct_List1(String id) {
+    private void getProduct_ListMore(String id) {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(RetrofitInterface.url)
                 .build();
@@ -295,8 +290,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                     @Override
                     public void success(Response result, Response response) {
-                        byte[] call = ((TypedByteArray) result.getBody()).getBytes();
-                        String res = new String(call);
+                        String res = new String(((TypedByteArray) result.getBody()).getBytes());
 
                         try {
                             JSONObject jsonObject = new JSONObject(res);
@@ -311,11 +305,11 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                         if (status.equals("1")) {
 
                             Gson gson = new GsonBuilder().create();
-                            product_data1 = gson.fromJson(res, Product_Data1.class);
+                            product_dataMore = gson.fromJson(res, Product_Data1.class);
                             // Appending to the same list the adapter holds lets
                             // notifyDataSetChanged show the new items. Item clicks also keep
                             // resolving by position. A page without a product list adds nothing.
-                            if (product_data1.getProduct() != null) product_data.getProduct().addAll(product_data1.getProduct());
+                            if (product_dataMore.getProduct() != null) product_data.getProduct().addAll(product_dataMore.getProduct());
                             PrefUtils.setProduct_Data(product_data, CategoryWiseProductActivity.this);
 
                             // Uses the same string comparison as the first load against the
@@ -335,7 +329,6 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        error.toString();
                         loading.dismiss();
                         CustomToast("Please try again");
 

@@ -82,9 +82,9 @@ public class NavigationActivity extends AppCompatActivity
     private Category_Data category_data;
     private Category_DataArray category_dataArray;
     private Product_Data product_data;
-    private Product_Data1 product_data2;
+    private Product_Data1 product_dataMore;
     private SlidingImagesType slidingImagesType;
-    private Product_Data product_data1;
+    private Product_Data product_dataNewArrivals;
     private ProgressDialog loading, loadingNewArr;
     private ListView cat_listview;
     private CustomListViewAdapter listViewAdapter;
@@ -103,7 +103,7 @@ public class NavigationActivity extends AppCompatActivity
     ViewPager viewPager;
     TabLayout indicator;
     List<String> colorName;
-    List<Integer> color;
+    List<Integer> offerImages;
     private ImageView mImageViewOffer1,mImageViewOffer2,mImageViewOffer3,mImageViewOffer4,mImageViewOffer5,mImageViewOffer6,mImageViewOffer7,mImageViewOffer8;
     private SharedPreferences mPref;
     private LinearLayout mlinearLayoutCity;
@@ -204,7 +204,6 @@ public class NavigationActivity extends AppCompatActivity
 
             @Override
             public void failure(RetrofitError error) {
-                String errorMsg = error.toString();
             }
         });
     }
@@ -264,12 +263,12 @@ public class NavigationActivity extends AppCompatActivity
 
         viewPager = (ViewPager) findViewById(R.id.viewPagerSlider);
         indicator = (TabLayout) findViewById(R.id.indicator);
-        color = new ArrayList<Integer>();
-        color.add(R.drawable.offer1);
-        color.add(R.drawable.offer2);
-        color.add(R.drawable.offer3);
-        color.add(R.drawable.offer4);
-        color.add(R.drawable.offer5);
+        offerImages = new ArrayList<Integer>();
+        offerImages.add(R.drawable.offer1);
+        offerImages.add(R.drawable.offer2);
+        offerImages.add(R.drawable.offer3);
+        offerImages.add(R.drawable.offer4);
+        offerImages.add(R.drawable.offer5);
         viewAllFeatured=(TextView)findViewById(R.id.viewAllFeatured);
         viewAllNew=(TextView)findViewById(R.id.viewAllNew);
 
@@ -283,7 +282,7 @@ public class NavigationActivity extends AppCompatActivity
         mImageViewOffer7=(ImageView)findViewById(R.id.imageViewOffer7);
         mImageViewOffer8=(ImageView)findViewById(R.id.imageViewOffer8);
 
-        viewPager.setAdapter(new SliderAdapter(getApplicationContext(), color));
+        viewPager.setAdapter(new SliderAdapter(getApplicationContext(), offerImages));
         indicator.setupWithViewPager(viewPager, true);
 
         timer = new Timer();
@@ -296,7 +295,7 @@ public class NavigationActivity extends AppCompatActivity
             public void onClick(View v) {
                 if (product_data == null) return;
                 id = product_data.getProduct().get(product_data.getProduct().size() - 1).getProduct_id();
-                getProduct_List2(id);
+                getProduct_ListMore(id);
             }
         });
         home.setOnClickListener(new View.OnClickListener() {
@@ -540,15 +539,12 @@ public class NavigationActivity extends AppCompatActivity
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
-        int id = item.getItemId();
-
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -597,7 +593,6 @@ public class NavigationActivity extends AppCompatActivity
             }
             @Override
             public void failure(RetrofitError error) {
-                String errorMsg = error.toString();
                 loading.dismiss();
 
             }
@@ -634,7 +629,7 @@ public class NavigationActivity extends AppCompatActivity
                             PrefUtils.setcategory_Data(category_dataArray,NavigationActivity.this);
                             Intent intent=new Intent(NavigationActivity.this,SubCategoryActivity.class);
                             startActivity(intent);
-                            getProduct_List1();
+                            getProduct_ListFeatured();
                             getProduct_ListNewArrivals();
                         }
                     });
@@ -643,12 +638,11 @@ public class NavigationActivity extends AppCompatActivity
 
                 }
                 loading.dismiss();
-                getProduct_List1();
+                getProduct_ListFeatured();
                 getProduct_ListNewArrivals();
             }
             @Override
             public void failure(RetrofitError error) {
-                String errorMsg = error.toString();
                 loading.dismiss();
 
             }
@@ -694,7 +688,6 @@ public class NavigationActivity extends AppCompatActivity
 
             @Override
             public void failure(RetrofitError error) {
-                String errorMsg = error.toString();
                 loading.dismiss();
             }
         });
@@ -707,7 +700,7 @@ public class NavigationActivity extends AppCompatActivity
 
     }
 
-    private void getProduct_List2(String id) {
+    private void getProduct_ListMore(String id) {
         RestAdapter adapter = new RestAdapter.Builder()
                 .setEndpoint(RetrofitInterface.url)
                 .build();
@@ -728,8 +721,8 @@ public class NavigationActivity extends AppCompatActivity
                 }
 
                 if (status.equals("1")) {
-                    product_data2 = new GsonBuilder().create().fromJson(json, Product_Data1.class);
-                    product_data.getProduct().addAll(product_data2.getProduct());
+                    product_dataMore = new GsonBuilder().create().fromJson(json, Product_Data1.class);
+                    product_data.getProduct().addAll(product_dataMore.getProduct());
                     PrefUtils.setProduct_Data(product_data, NavigationActivity.this);
                     if (total.equalsIgnoreCase("" + product_data.getProduct().size())) {
                         loadmore.setVisibility(View.GONE);
@@ -741,7 +734,6 @@ public class NavigationActivity extends AppCompatActivity
 
             @Override
             public void failure(RetrofitError error) {
-                String errorMsg = error.toString();
                 loading.dismiss();
 
             }
@@ -771,9 +763,9 @@ public class NavigationActivity extends AppCompatActivity
                     status = "0";
                 }
                 if (status.equals("1")) {
-                    product_data1 = new GsonBuilder().create().fromJson(json,Product_Data.class);
-                    PrefUtils.setProduct_Data(product_data1,NavigationActivity.this);
-                    newArrivalsAdapter=new CustomGridViewAdapterRecyclerView(NavigationActivity.this,product_data1.getProduct(),1);
+                    product_dataNewArrivals = new GsonBuilder().create().fromJson(json,Product_Data.class);
+                    PrefUtils.setProduct_Data(product_dataNewArrivals,NavigationActivity.this);
+                    newArrivalsAdapter=new CustomGridViewAdapterRecyclerView(NavigationActivity.this,product_dataNewArrivals.getProduct(),1);
                     newArrivals.setAdapter(newArrivalsAdapter);
                     newArrivals.setFocusable(false);
                 }
@@ -788,7 +780,7 @@ public class NavigationActivity extends AppCompatActivity
 
     }
 
-    private void getProduct_List1(){
+    private void getProduct_ListFeatured(){
 
         RestAdapter adapter = new RestAdapter.Builder()
                 .setEndpoint(RetrofitInterface.url)
@@ -840,7 +832,6 @@ public class NavigationActivity extends AppCompatActivity
     }
 
     private void openLink() {
-        String appPackageName = getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.myrealket")));
         } catch (ActivityNotFoundException anfe) {
@@ -875,7 +866,7 @@ public class NavigationActivity extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (viewPager.getCurrentItem() < color.size() - 1) {
+                    if (viewPager.getCurrentItem() < offerImages.size() - 1) {
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     } else
                         viewPager.setCurrentItem(0);
@@ -921,7 +912,6 @@ public class NavigationActivity extends AppCompatActivity
             }
             @Override
             public void failure(RetrofitError error) {
-                String errorMsg = error.toString();
             }
         });
     }

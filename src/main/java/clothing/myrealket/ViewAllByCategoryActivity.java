@@ -54,7 +54,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
     private CategoryAdapter categoryAdapter;
     private Product_Data product_data;
     private CustomGridViewAdapter adapterViewAndroid;
-    private Product_Data1 product_data2;
+    private Product_Data1 product_dataMore;
     private LinearLayout loadmore;
     private GridView gridView;
     private String total;
@@ -87,7 +87,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
         connectionDetector = new ConnectionDetector(ViewAllByCategoryActivity.this);
         isInternetPresent = connectionDetector.isConnectingToInternet();
         if (isInternetPresent) {
-            getProduct_List1();
+            getProduct_List();
         } else {
             connectionDetector.showAlertDialog(ViewAllByCategoryActivity.this, "Internet Connection",
                     "You don't have internet connection.", true);
@@ -136,7 +136,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
                 // succeeded.
                 if (product_data == null) return;
                 id = product_data.getProduct().get(product_data.getProduct().size() - 1).getProduct_id();
-                getProduct_List2(id);
+                getProduct_ListMore(id);
             }
         });
 
@@ -225,13 +225,13 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
         retrofitinterface.Get_catlist1("go", new Callback<Response>() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-            public void success(Response s, Response response) {
+            public void success(Response result, Response response) {
 
                 // Only works when the body is a TypedByteArray; the bytes are decoded with the
                 // platform default charset.
-                String testString = new String(((TypedByteArray) s.getBody()).getBytes());
+                String json = new String(((TypedByteArray) result.getBody()).getBytes());
                 try {
-                    JSONObject jObj = new JSONObject(testString);
+                    JSONObject jObj = new JSONObject(json);
                     status = jObj.getString("status");
 
                 } catch (JSONException e) {
@@ -243,7 +243,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
                 if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
 
-                    category_dataArray = gson.fromJson(testString, Category_DataArray.class);
+                    category_dataArray = gson.fromJson(json, Category_DataArray.class);
                     categoryAdapter = new CategoryAdapter(ViewAllByCategoryActivity.this, category_dataArray.getCategoryArrayList());
                     loading.dismiss();
 
@@ -258,7 +258,6 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                error.toString();
                 loading.dismiss();
 
             }
@@ -267,7 +266,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
 
     }
 
-    private void getProduct_List1() {
+    private void getProduct_List() {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(RetrofitInterface.url).build();
@@ -283,13 +282,13 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
         retrofitinterface.LoadProductByCategory(catVal, "go", new Callback<Response>() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-            public void success(Response s, Response response) {
+            public void success(Response result, Response response) {
 
-                String testString = new String(((TypedByteArray) s.getBody()).getBytes());
-                Log.e("status", testString);
+                String json = new String(((TypedByteArray) result.getBody()).getBytes());
+                Log.e("status", json);
 
                 try {
-                    JSONObject jObj = new JSONObject(testString);
+                    JSONObject jObj = new JSONObject(json);
                     status = jObj.getString("status");
                     Log.e("Response", "" + status);
                     total = jObj.getString("total");
@@ -301,7 +300,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
                 // "1"; for any other status the grid stays empty and only the dialog is dismissed.
                 if ("1".equals(status)) {
                     Gson gson = new GsonBuilder().create();
-                    product_data = gson.fromJson(testString, Product_Data.class);
+                    product_data = gson.fromJson(json, Product_Data.class);
                     PrefUtils.setProduct_Data(product_data, ViewAllByCategoryActivity.this);
                     adapterViewAndroid = new CustomGridViewAdapter(ViewAllByCategoryActivity.this, product_data.getProduct());
                     gridView.setAdapter(adapterViewAndroid);
@@ -326,7 +325,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
                             // product of product_data, whose id is the cursor for the next page.
                             id = product_data.getProduct().get(product_data.getProduct().size() - 1).getProduct_id();
                             Log.e("latId", id);
-                            getProduct_List2(id);
+                            getProduct_ListMore(id);
                         }
                     });
 
@@ -354,7 +353,7 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
 
     }
 
-    private void getProduct_List2(String id) {
+    private void getProduct_ListMore(String id) {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(RetrofitInterface.url).build();
@@ -372,11 +371,11 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
         retrofitinterface.LoadMoreProductByCategory(catVal, id, "go", new Callback<Response>() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-            public void success(Response s, Response response) {
+            public void success(Response result, Response response) {
 
-                String testString = new String(((TypedByteArray) s.getBody()).getBytes());
+                String json = new String(((TypedByteArray) result.getBody()).getBytes());
                 try {
-                    JSONObject jObj = new JSONObject(testString);
+                    JSONObject jObj = new JSONObject(json);
                     status = jObj.getString("status");
                     total = jObj.getString("total");
 
@@ -389,11 +388,11 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
                     Gson gson = new GsonBuilder().create();
                     // The later pages parse into Product_Data1, but their product list must hold
                     // the same element type as Product_Data, because addAll merges the two.
-                    product_data2 = gson.fromJson(testString, Product_Data1.class);
+                    product_dataMore = gson.fromJson(json, Product_Data1.class);
                     // Appends the new page to the list the grid adapter already holds, so
                     // notifyDataSetChanged below shows old and new items without building a new
                     // adapter. A page without a product list adds nothing.
-                    if (product_data2.getProduct() != null) product_data.getProduct().addAll(product_data2.getProduct());
+                    if (product_dataMore.getProduct() != null) product_data.getProduct().addAll(product_dataMore.getProduct());
                     // Stores the full merged list, not only the new page.
                     PrefUtils.setProduct_Data(product_data, ViewAllByCategoryActivity.this);
 
@@ -414,7 +413,6 @@ public class ViewAllByCategoryActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                error.toString();
                 loading.dismiss();
                 CustomToast("Please try again");
 

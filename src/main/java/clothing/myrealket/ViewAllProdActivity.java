@@ -57,7 +57,7 @@ private GridView gridView;
     private JSONObject jObj;
     private CustomGridViewAdapter adapterViewAndroid;
     private Product_Data product_data;
-    private Product_Data1 product_data2;
+    private Product_Data1 product_dataMore;
     private TextView count;
     private FrameLayout cart_activity;
     private Toolbar toolbar;
@@ -113,7 +113,7 @@ private GridView gridView;
                 if (product_data == null) return;
                 id = product_data.getProduct().get(product_data.getProduct().size() - 1).getProduct_id();
 
-                getProduct_List2(id);
+                getProduct_ListMore(id);
             }
         });
 
@@ -128,7 +128,6 @@ private GridView gridView;
         cart_activity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefUtils.getCartList(ViewAllProdActivity.this);
                 if (PrefUtils.getCartList(ViewAllProdActivity.this) != null) {
                     Intent i = new Intent(ViewAllProdActivity.this, CartActivity.class);
                     startActivity(i);
@@ -216,7 +215,6 @@ private GridView gridView;
                     @Override
                     public void failure(RetrofitError error) {
 
-                        String errormessage = error.toString();
                     }
                 });
     }
@@ -251,12 +249,11 @@ private GridView gridView;
 
                 }
                 loading.dismiss();
-                getProduct_List1();
+                getProduct_List();
             }
 
             @Override
             public void failure(RetrofitError error) {
-                String errormessage = error.toString();
 
                 loading.dismiss();
             }
@@ -264,7 +261,7 @@ private GridView gridView;
     }
 
 
-    private void getProduct_List1() {
+    private void getProduct_List() {
 
         RestAdapter adapter1 = new RestAdapter.Builder()
                 .setEndpoint(RetrofitInterface.url).build();
@@ -317,7 +314,7 @@ private GridView gridView;
 
                             id = product_data.getProduct().get(product_data.getProduct().size() - 1).getProduct_id();
                             Log.e("latId", id);
-                            getProduct_List2(id);
+                            getProduct_ListMore(id);
                         }
                     });
 
@@ -342,7 +339,7 @@ private GridView gridView;
     }
 
 
-    private void getProduct_List2(String id) {
+    private void getProduct_ListMore(String id) {
         RestAdapter adapter1 = new RestAdapter.Builder()
                 .setEndpoint(RetrofitInterface.url).build();
         try {
@@ -366,8 +363,8 @@ private GridView gridView;
                 if ("1".equals(status)) {
 
                     Gson gson = new GsonBuilder().create();
-                    product_data2 = gson.fromJson(json, Product_Data1.class);
-                    if (product_data2.getProduct() != null) product_data.getProduct().addAll(product_data2.getProduct());
+                    product_dataMore = gson.fromJson(json, Product_Data1.class);
+                    if (product_dataMore.getProduct() != null) product_data.getProduct().addAll(product_dataMore.getProduct());
                     PrefUtils.setProduct_Data(product_data, ViewAllProdActivity.this);
 
                     if(total.equalsIgnoreCase(""+product_data.getProduct().size())){
@@ -385,7 +382,6 @@ private GridView gridView;
 
             @Override
             public void failure(RetrofitError error) {
-                String errormessage = error.toString();
 
                 loading.dismiss();
             }
