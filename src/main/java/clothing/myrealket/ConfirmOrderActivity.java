@@ -46,7 +46,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
     private ListView listCart;
     private CartListArray myCartListArray;
     private CartListAdapter cartListAdapter;
-    double in1=0.0;
+    double totalAmount=0.0;
     JSONArray jsonArraybil,jsonArraysbil,jsonArray;
     ConnectionDetector cd;
     Boolean isInternetPresent = false;
@@ -70,9 +70,9 @@ public class ConfirmOrderActivity extends AppCompatActivity {
             CartList mCartList = myCartListArray1.getCartListArrayList().get(i);
             pric = mCartList.getProductPrice();
             double ii=Double.parseDouble(pric);
-            in1=in1+ii;
+            totalAmount=totalAmount+ii;
         }
-        total2.setText("Rs. "+in1);
+        total2.setText("Rs. "+totalAmount);
         myCartListArray = PrefUtils.getCartList(ConfirmOrderActivity.this);
         if (PrefUtils.getCartList(ConfirmOrderActivity.this) != null) {
             cartListAdapter = new CartListAdapter(ConfirmOrderActivity.this, myCartListArray);
@@ -127,7 +127,6 @@ public class ConfirmOrderActivity extends AppCompatActivity {
                 String city_p=PrefUtils.getcity(ConfirmOrderActivity.this);
                 String country_p=PrefUtils.getCountry(ConfirmOrderActivity.this);
                 String email_id_p=PrefUtils.getemail(ConfirmOrderActivity.this);
-                String user_email_p=PrefUtils.getemail(ConfirmOrderActivity.this);
 
                 jsonArraybil = new JSONArray();
                 JSONObject jsonObjectbil = new JSONObject();
@@ -186,7 +185,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
                     }
                     jsonArray.put(jsonObject);
                 }
-                getorder_Cat();
+                placeOrder();
                 Log.e("biling-------------", ""+jsonArraybil);
                 Log.e("shiping-------------", ""+jsonArraysbil);
                 Log.e("order-------------", ""+jsonArray);
@@ -194,11 +193,11 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         } );
     }
 
-    private void getorder_Cat() {
+    private void placeOrder() {
         cd = new ConnectionDetector(ConfirmOrderActivity.this);
         isInternetPresent = cd.isConnectingToInternet();
         if (isInternetPresent) {
-            getProduct_List1();
+            postOrder();
         } else {
             cd.showAlertDialog(ConfirmOrderActivity.this, "Internet Connection",
                     "You don't have internet connection.", true);
@@ -209,7 +208,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         finish();
     }
 
-    private void getProduct_List1() {
+    private void postOrder() {
         RestAdapter adapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
         try {
             loading.show();
@@ -219,12 +218,12 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         RetrofitInterface myInterface = adapter.create(RetrofitInterface.class);
         Log.d("status&&&", "stat1" + myInterface);
         Log.d("status&&&", "stat1---------------------------------------------------" + user_ID);
-        myInterface.Get_aprove_order(user_ID,jsonArraybil,jsonArraysbil,jsonArray,""+in1,"go", new retrofit.Callback<Response>() {
+        myInterface.Get_aprove_order(user_ID,jsonArraybil,jsonArraysbil,jsonArray,""+totalAmount,"go", new retrofit.Callback<Response>() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-            public void success(Response user, Response response2) {
-                Log.e("status", new String(((TypedByteArray) user.getBody()).getBytes()));
-                String source = new String(((TypedByteArray) user.getBody()).getBytes());
+            public void success(Response result, Response response2) {
+                Log.e("status", new String(((TypedByteArray) result.getBody()).getBytes()));
+                String source = new String(((TypedByteArray) result.getBody()).getBytes());
                 JSONObject res = null;
                 try {
                     res = new JSONObject(source);
@@ -256,9 +255,9 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         myInterface.sendNotification("start",new retrofit.Callback<Response>() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-            public void success(Response user, Response response2) {
-                Log.e("status", new String(((TypedByteArray) user.getBody()).getBytes()));
-                String source = new String(((TypedByteArray) user.getBody()).getBytes());
+            public void success(Response result, Response response2) {
+                Log.e("status", new String(((TypedByteArray) result.getBody()).getBytes()));
+                String source = new String(((TypedByteArray) result.getBody()).getBytes());
                 JSONObject res = null;
                 try {
                     res = new JSONObject(source);

@@ -73,7 +73,7 @@ public class PaymentActivity extends AppCompatActivity {
     String status,oid;
     String pric,user_ID;
     private CartListArray myCartListArray ;
-    double in1 = 0;
+    double totalAmount = 0;
     Boolean isInternetPresent = false;
     ConnectionDetector cd;
     private ImageView back;
@@ -109,10 +109,10 @@ public class PaymentActivity extends AppCompatActivity {
         {
             pric=detail.getCartListArrayList().get(i).getProductPrice();
             Double in=Double.parseDouble(pric);
-            in1 = in1 + in;
+            totalAmount = totalAmount + in;
         }
 
-        String yourFormattedString = new DecimalFormat("#,###,###").format(in1);
+        String yourFormattedString = new DecimalFormat("#,###,###").format(totalAmount);
         total2.setText("Rs. " + yourFormattedString);
         // "11" means no payment mode has been chosen yet
         case_ID ="11";
@@ -185,7 +185,6 @@ public class PaymentActivity extends AppCompatActivity {
                         String city_val = PrefUtils.getcity(PaymentActivity.this);
                         String country_val = PrefUtils.getCountry(PaymentActivity.this);
                         String email_val = PrefUtils.getemail(PaymentActivity.this);
-                        String cemail_val = PrefUtils.getemail(PaymentActivity.this);
                         jsonArraybil = new JSONArray();
                         JSONObject obj = new JSONObject();
                         try {
@@ -246,7 +245,7 @@ public class PaymentActivity extends AppCompatActivity {
                             }
                             jsonArray.put(object);
                         }
-                        getorder_Cat();
+                        placeOrder();
                     }
                     else {
                         // Internet Connection is not present
@@ -268,12 +267,12 @@ public class PaymentActivity extends AppCompatActivity {
 
     }
 
-    private void getorder_Cat() {
+    private void placeOrder() {
         cd = new ConnectionDetector(PaymentActivity.this);
         /// get Internet status
         isInternetPresent = cd.isConnectingToInternet();
         if (isInternetPresent) {
-            getProduct_List1();
+            postOrder();
         }
         else {
             // Internet Connection is not present
@@ -296,7 +295,7 @@ public class PaymentActivity extends AppCompatActivity {
         data.add("Cash on Delivery");
     }
 
-    private void getProduct_List2()
+    private void postPaymentMode()
     {
         RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
 
@@ -313,8 +312,7 @@ public class PaymentActivity extends AppCompatActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public void success(Response response, Response response2) {
                 TypedByteArray responsebyte = (TypedByteArray) response.getBody();
-                String s = null;
-                s = new String(responsebyte.getBytes());
+                String s = new String(responsebyte.getBytes());
                 jObj = null;
                 try {
                     jObj = new JSONObject(s);
@@ -343,14 +341,13 @@ public class PaymentActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError retrofiterror) {
-                retrofiterror.toString();
                 loading.dismiss();
                 CustomToast("Please try again");
             }
         });
     }
 
-    private void getProduct_List1() {
+    private void postOrder() {
 
         RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(RetrofitInterface.url).build();
 
@@ -359,14 +356,13 @@ public class PaymentActivity extends AppCompatActivity {
         }catch (Exception e){
         }
         RetrofitInterface rest = restAdapter.create(RetrofitInterface.class);
-        rest.Get_aprove_order(user_ID,jsonArraybil,jsonArraysbil,jsonArray,""+in1,"go", new retrofit.Callback<Response>() {
+        rest.Get_aprove_order(user_ID,jsonArraybil,jsonArraysbil,jsonArray,""+totalAmount,"go", new retrofit.Callback<Response>() {
 
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 public void success(Response response, Response response2) {
                     TypedByteArray responsebyte = (TypedByteArray) response.getBody();
-                    String s = null;
-                    s = new String(responsebyte.getBytes());
+                    String s = new String(responsebyte.getBytes());
                     try {
                     JSONObject jsonobject = new JSONObject(s);
                     status = jsonobject.getString("status");
@@ -376,13 +372,12 @@ public class PaymentActivity extends AppCompatActivity {
                 }
                     loading.dismiss();
                 if (status.equals("1")) {
-                    getProduct_List2();
+                    postPaymentMode();
                 }
             }
 
             @Override
             public void failure(RetrofitError retrofiterror) {
-                retrofiterror.toString();
                 loading.dismiss();
                 CustomToast("Please try again");
             }
@@ -395,7 +390,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         String name = PrefUtils.getfname(this);
         String phone = PrefUtils.getmnumber(this);
-        callInstamojoPay(PrefUtils.getemail(this),phone,""+in1,"official", name);
+        callInstamojoPay(PrefUtils.getemail(this),phone,""+totalAmount,"official", name);
     }
 
     private void callInstamojoPay(String email, String phone, String amount,String purpose, String buyername) {
