@@ -46,7 +46,7 @@ public class ContactUsActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ((TextView) toolbar.findViewById(R.id.title)).setText("CONTACT US");
-        ((TextView) toolbar.findViewById(R.id.step)).setVisibility(View.INVISIBLE);
+        toolbar.findViewById(R.id.step).setVisibility(View.INVISIBLE);
         UIReferences();
         UIEventListeners();
         cd = new ConnectionDetector(ContactUsActivity.this);
@@ -97,9 +97,9 @@ public class ContactUsActivity extends AppCompatActivity {
         myInterface.Get_contact("go", new retrofit.Callback<Response>() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-            public void success(Response user, Response response2) {
-                Log.e("status", new String(((TypedByteArray) user.getBody()).getBytes()));
-                String source = new String(((TypedByteArray) user.getBody()).getBytes());
+            public void success(Response result, Response response2) {
+                Log.e("status", new String(((TypedByteArray) result.getBody()).getBytes()));
+                String source = new String(((TypedByteArray) result.getBody()).getBytes());
                 JSONObject res = null;
                 try {
                     res = new JSONObject(source);

@@ -3,6 +3,7 @@ package clothing.myrealket;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -122,7 +123,7 @@ public class HistoryActivity extends AppCompatActivity {
         RetrofitInterface ri = adapter.create(RetrofitInterface.class);
         Log.d("status&&&", "stat1" + ri);
         ri.Get_history(user_ID,"go",new Callback<Response>() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void success(Response arg0, Response arg1) {
                 Log.e("status", new String(((TypedByteArray) arg0.getBody()).getBytes()));

@@ -2,6 +2,7 @@ package clothing.myrealket;
 
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -42,7 +43,7 @@ public class HistoryDetailActivity extends AppCompatActivity {
 
     String Invoice_ID, Invoice_Date, Invoice_Total;
 
-    HistoryDetail order_history_2_detail;
+    HistoryDetail order_history_detail;
     String user_ID, status, pric;
     ImageView back;
     ProgressDialog loading;
@@ -141,7 +142,7 @@ public class HistoryDetailActivity extends AppCompatActivity {
         RetrofitInterface ri = adapter.create(RetrofitInterface.class);
         Log.d("status&&&", "stat1" + ri);
         ri.Get_orderhistory(Invoice_ID, "go", new Callback<Response>() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void success(Response arg0, Response arg1) {
                 Log.e("status", new String(((TypedByteArray) arg0.getBody()).getBytes()));
@@ -165,10 +166,10 @@ public class HistoryDetailActivity extends AppCompatActivity {
                 // Only status "1" fills the product list. The dialog below closes in either case.
                 if (status.equals("1")) {
 
-                    order_history_2_detail = new GsonBuilder().create().fromJson(jsn, HistoryDetail.class);
+                    order_history_detail = new GsonBuilder().create().fromJson(jsn, HistoryDetail.class);
                     // The detail is kept in preferences as well as shown.
-                    PrefUtils.setorder_history_detail(order_history_2_detail, HistoryDetailActivity.this);
-                    HistoryDetailList adapter = new HistoryDetailList(HistoryDetailActivity.this, order_history_2_detail.getProduct());
+                    PrefUtils.setorder_history_detail(order_history_detail, HistoryDetailActivity.this);
+                    HistoryDetailList adapter = new HistoryDetailList(HistoryDetailActivity.this, order_history_detail.getProduct());
                     listview.setAdapter(adapter);
 
                 }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.preference.PreferenceManager;
@@ -163,9 +164,8 @@ public class LoginActivity extends AppCompatActivity {
         RetrofitInterface ri = adapter.create(RetrofitInterface.class);
         Log.d("status&&&", "stat1" + ri);
         Log.d("status&&&", "stat1" + "---------------------------------------------------");
-        mPref.getString("firebase token", "");
         ri.Login(txtEmail, txtPassword, "go", new Callback<Response>() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void success(Response arg0, Response arg1) {
                 Log.e("status", new String(((TypedByteArray) arg0.getBody()).getBytes()));

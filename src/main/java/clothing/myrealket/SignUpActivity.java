@@ -146,14 +146,13 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void success(Response result, Response response) {
 
-                String po = new String(((TypedByteArray) result.getBody()).getBytes());
+                String json = new String(((TypedByteArray) result.getBody()).getBytes());
                 Log.e("status", new String(((TypedByteArray) result.getBody()).getBytes()));
 
 
-                String myResponse = po;
                 jObj = null;
                 try {
-                    jObj = new JSONObject(myResponse);
+                    jObj = new JSONObject(json);
                     status = jObj.getString("status");
                     Log.e("Response", "" + status);
                 } catch (JSONException e) {
@@ -166,7 +165,7 @@ public class SignUpActivity extends AppCompatActivity {
                     Toast.makeText(SignUpActivity.this, "Sign up successfully", Toast.LENGTH_SHORT).show();
                     ///for store Array of User
                     Gson gson = new GsonBuilder().create();
-                    User user = gson.fromJson(po, User.class);
+                    User user = gson.fromJson(json, User.class);
                     //for get an setter from User class for store value
                     user.getUser().get(0).setName(txtName);
                     user.getUser().get(0).setPhone(txtMobile);

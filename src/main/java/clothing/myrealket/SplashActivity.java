@@ -24,10 +24,10 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
                 try {
                     sleep(3000);
-                    String myuserID = PrefUtils.getlogin(SplashActivity.this);
+                    String login = PrefUtils.getlogin(SplashActivity.this);
 
                     userArray = PrefUtils.getUser(SplashActivity.this);
-                    if (myuserID.equalsIgnoreCase("") || myuserID.equalsIgnoreCase(null)) {
+                    if (login.equalsIgnoreCase("") || login.equalsIgnoreCase(null)) {
                         PrefUtils.setlogin("", SplashActivity.this);
                         PrefUtils.setCat_ID("0", SplashActivity.this);
                         Intent intent = new Intent(SplashActivity.this, NavigationActivity.class);

@@ -73,13 +73,12 @@ public class ThankYouActivity extends AppCompatActivity {
         retrofitInterface.sendNotification("start", new retrofit.Callback<Response>() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void success(Response jsonobject, Response response) {
-                String po = new String(((TypedByteArray) jsonobject.getBody()).getBytes());
+            public void success(Response result, Response response) {
+                String json = new String(((TypedByteArray) result.getBody()).getBytes());
 
 
-                String myResponse = po;
                 try {
-                    new JSONObject(myResponse);
+                    new JSONObject(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -67,16 +67,16 @@ public class ConnectionDetector {
 	public boolean checkInternetConenction()
 	{
 		ConnectivityManager conMgr = (ConnectivityManager) _context
-				.getSystemService(_context.CONNECTIVITY_SERVICE);
-		if (conMgr.getNetworkInfo(0) != null && (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
-				|| conMgr.getNetworkInfo(1) != null && (conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-				|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+				|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING)
+				|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && (conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING
+				|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
 
 			return true;
 
-		} else if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-				|| conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED
+				|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED) {
 
 			return false;
 		}
