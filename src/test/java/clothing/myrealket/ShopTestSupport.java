@@ -15,9 +15,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import clothing.myrealket.models.PrefUtils;
+
+import com.squareup.picasso.Picasso;
 
 import shopserver.ShopServer;
 
@@ -40,6 +44,18 @@ public abstract class ShopTestSupport {
         ShopServer server = ShopServer.start(0);
         System.setProperty("shop.url", server.url());
         return server;
+    }
+
+    /**
+     * Each test gets its own Picasso. Robolectric clears every looper between tests, so a picture
+     * load whose retry Picasso's dispatcher still had queued would never end, and later loads of
+     * the same address (a share's pictures) would wait on it for ever.
+     */
+    @Before
+    public void newPicasso() throws ReflectiveOperationException {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     static Application app() {
