@@ -401,8 +401,6 @@ public class ProductDetailActivity extends AppCompatActivity {
         String urlToShare = "http://store.example/store7/product.php?id="
                 + Pro_ID;
 
-        final String imageUrl = Constants.BASE_URL;
-
         // This branch is taken only when all eight paths are null. Just mPath1..mPath3 are ever
         // set in this class.
         if (mPath1 == null && mPath2 == null && mPath3 == null && mPath4 == null
