@@ -24,7 +24,7 @@ import clothing.myrealket.models.PrefUtils;
 public class CheckoutActivity extends AppCompatActivity {
     EditText name2, zip2, phoneno2, address2,Country2,city2, email2, secondname2;
     ImageView back;
-    String fname, fmname, fmnumber, faddress, fzip, fcity, fCountry, email;
+    String fname, flname, fmnumber, faddress, fzip, fcity, fCountry, email;
     LinearLayout eml;
     TextView pag_title, order;
     Toolbar toolbar;
@@ -49,7 +49,7 @@ public class CheckoutActivity extends AppCompatActivity {
         mTitle.setText("BILLING DETAIL");
         back = (ImageView) toolbar.findViewById(R.id.back);
         fname = PrefUtils.getfname(CheckoutActivity.this);
-        fmname = PrefUtils.getlname(CheckoutActivity.this);
+        flname = PrefUtils.getlname(CheckoutActivity.this);
         fmnumber = PrefUtils.getmnumber(CheckoutActivity.this);
         faddress = PrefUtils.getaddress(CheckoutActivity.this);
         fzip = PrefUtils.getzip(CheckoutActivity.this);

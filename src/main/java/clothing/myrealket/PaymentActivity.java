@@ -178,7 +178,7 @@ public class PaymentActivity extends AppCompatActivity {
                     if (isInternetPresent) {
                         //billing
                         String fname_val = PrefUtils.getfname(PaymentActivity.this);
-                        String mname_val = PrefUtils.getlname(PaymentActivity.this);
+                        String lname_val = PrefUtils.getlname(PaymentActivity.this);
                         String number_val = PrefUtils.getmnumber(PaymentActivity.this);
                         String address_val = PrefUtils.getaddress(PaymentActivity.this);
                         String zip_val = PrefUtils.getzip(PaymentActivity.this);
@@ -189,7 +189,7 @@ public class PaymentActivity extends AppCompatActivity {
                         JSONObject obj = new JSONObject();
                         try {
                             obj.put("bfn", "" + fname_val);
-                            obj.put("bln", "" + mname_val);
+                            obj.put("bln", "" + lname_val);
                             obj.put("bpn", "" + number_val);
                             obj.put("ba", "" + address_val);
                             obj.put("bpc", "" + zip_val);
@@ -205,7 +205,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                         //shipping
                         String fname_val1 = PrefUtils.getshfname(PaymentActivity.this);
-                        String mname_val1 = PrefUtils.getshlname(PaymentActivity.this);
+                        String lname_val1 = PrefUtils.getshlname(PaymentActivity.this);
                         String number_val1 = PrefUtils.getshmnumber(PaymentActivity.this);
                         String address_val1 = PrefUtils.getshaddress(PaymentActivity.this);
                         String zip_val1 = PrefUtils.getshzip(PaymentActivity.this);
@@ -215,7 +215,7 @@ public class PaymentActivity extends AppCompatActivity {
                         JSONObject objsbil = new JSONObject();
                         try {
                             objsbil.put("dfn", "" + fname_val1);
-                            objsbil.put("dln", "" + mname_val1);
+                            objsbil.put("dln", "" + lname_val1);
                             objsbil.put("dpno", "" + number_val1);
                             objsbil.put("da", "" + address_val1);
                             objsbil.put("dpc", "" + zip_val1);

@@ -20,7 +20,7 @@ import clothing.myrealket.models.PrefUtils;
 public class ShippingActivity extends AppCompatActivity {
     ImageView back;
     EditText name2, phoneno2, address2, zip2, email2, city2, secondname2, Country2;
-    String fname, fmname, fmnumber, faddress, fzip, fcity, fCountry,email;
+    String fname, flname, fmnumber, faddress, fzip, fcity, fCountry,email;
     TextView pag_title, order;
     Toolbar toolbar;
     LinearLayout eml;
@@ -49,7 +49,7 @@ public class ShippingActivity extends AppCompatActivity {
         back = (ImageView) toolbar.findViewById(R.id.back);
 
         fname = PrefUtils.getfname(this);
-        fmname = PrefUtils.getlname(this);
+        flname = PrefUtils.getlname(this);
         fmnumber = PrefUtils.getmnumber(this);
         faddress = PrefUtils.getaddress(this);
         fzip = PrefUtils.getzip(this);
